@@ -1,0 +1,145 @@
+package ads.manager;
+
+import app.ui.SoundManager;
+
+import battle.GameManager;
+
+import data.SaveManager;
+
+import app.game.Assets;
+import app.game.GameGlobals;
+import app.game.GameRoot;
+
+import app.platform.PlatformBridge;
+
+import app.popup.PreloadScreen;
+
+import v.b.a.d;
+import v.b.a.i_2;
+import v.b.a.z.t0;
+
+/**
+ * Game entry point. A static instance and the platform callbacks let ad code reach the game.
+ */
+public class GameController extends d {
+    public static PlatformBridge callbacks;
+    public static GameController instance;
+
+    public GameController(PlatformBridge callbacks){
+        instance = this;
+        // Static, so the most recently constructed controller's bridge is the one all static users
+        // see.
+        this.callbacks = callbacks;
+    }
+
+    public static boolean gameStarted = false;
+
+    public boolean resumed = true;
+    @Override
+    public void a() {
+        gameStarted = true;
+        // Order matters: Assets must exist before initAds, because initAds calls
+        // Assets.instance.load.
+        new GameGlobals();
+        new Assets();
+        new SoundManager();
+
+        callbacks.showInterstitial();
+        new GameRoot();
+
+        // Ads and the preload flow are skipped on WebGL. On that path GameManager is never created
+        // here.
+        if(!GameGlobals.isWebGL()){
+            initAds();
+        }
+
+        resumed = true;
+    }
+
+    @Override
+    public void b(int width, int height) {
+        GameRoot.instance.resize(width,height);
+    }
+
+    @Override
+    public void c() {
+        GameRoot.instance.act();
+        // The null check covers frames before initAds' delayed task has created a GameManager.
+        if(GameManager.instance!=null){
+            GameManager.instance.pauseGame();
+        }
+        i_2.g.b(0,0,0,1);
+        i_2.g.D(16384);
+        Assets.instance.update();
+        GameRoot.instance.draw();
+    }
+
+    public final void initAds(){
+        new PreloadScreen().show();
+        Assets.instance.load(new Runnable() {
+            @Override
+            public void run() {
+                // GameManager is created only after assets load and the delay passed to t0.c has
+                // elapsed. The preload screen closes after that.
+                t0.c(new t0.a() {
+                    @Override
+                    public void run() {
+                        callbacks.setBackListener(new PlatformBridge.BooleanCallback() {
+                            @Override
+                            public void onResult(boolean value) {
+
+                            }
+                        });
+                        new GameManager();
+                        PreloadScreen.instance.finish();
+                        PreloadScreen.instance.hide();
+                    }
+                },4f);
+            }
+        });
+    }
+
+    @Override
+    public void dispose() {
+        SaveManager.autoSave();
+    }
+
+    public long pauseTime;
+    public Boolean adShown = false;
+    @Override
+    public void pause() {
+        super.pause();
+        // resumed is cleared here, so the check in resume only runs for a resume that follows a
+        // pause.
+        resumed = false;
+        pauseTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void resume() {
+        super.resume();
+        long now = System.currentTimeMillis();
+        long delta = now - pauseTime;
+
+        if(!resumed){
+            if(callbacks.getInt("showAppOpenResume",1)==1){
+                // Acts only after at least 10,000 ms in the background, and only when no ad was
+                // shown during that pause.
+                if(delta>=10000 && adShown==false) {
+                    callbacks.setBackListener(new PlatformBridge.BooleanCallback() {
+                        @Override
+                        public void onResult(boolean value) {
+
+                        }
+                    });
+                }
+            }
+        }
+
+        // adShown is reset on every resume, so it only suppresses the resume that directly follows
+        // an ad.
+        if(adShown){
+            adShown = false;
+        }
+    }
+}

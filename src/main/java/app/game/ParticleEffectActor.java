@@ -1,0 +1,115 @@
+package app.game;
+
+import v.b.a.u.s.n;
+import v.b.a.y.a.a;
+import v.b.a.y.a.b;
+import v.b.a.y.a.k.e_2;
+
+public class ParticleEffectActor extends b{
+
+    public v.b.a.u.s.f_2     effect;
+
+    /**
+     * Stays true until start(); while it is true the actor neither updates nor draws.
+     */
+    public boolean                  active         = true;
+    public boolean                  fadeOutOnFinish              = false;
+
+    public Runnable onFinished;
+
+    public e_2    fadeActor;
+
+    public ParticleEffectActor(String key, float x, float y, boolean fade, v.b.a.y.a.e_2 stage){
+        effect = new v.b.a.u.s.f_2();
+        effect.q(v.b.a.i_2.e.a("Particle/" + key), Assets.getParticleAtlas());
+        l0(x, y);
+        effect.T(K(), M());
+        if (fade){
+            // A screen-size overlay that starts fully transparent. start() fades it to 0.7 alpha
+            // and fadeOutWhenReady takes it back to 0.
+            fadeActor = UiFactory.createColorImage(new v.b.a.u.b(0, 0, 0, 0), (GameRoot.screenWidth / 2), (GameRoot.screenHeight / 2), 1,
+                    GameRoot.screenWidth, GameRoot.screenHeight, stage);
+            fadeActor.s0(v.b.a.y.a.i_2.disabled);
+        }
+
+        if (stage != null) stage.B0(this);
+    }
+
+    public ParticleEffectActor(String key, float x, float y, v.b.a.y.a.e_2 stage){
+        effect = new v.b.a.u.s.f_2();
+        effect.q(v.b.a.i_2.e.a("Particle/" + key), Assets.getParticleAtlas());
+        l0(x, y);
+        effect.T(K(), M());
+        if (stage != null) stage.B0(this);
+    }
+
+    public final float getMinProgress(){
+        // Starts at 1, so an effect with no emitters reports 1.
+        float minProgress = 1f;
+        for (v.b.a.u.s.g_2 emitter : effect.j()){
+            if (emitter.i() < minProgress){
+                minProgress = emitter.i();
+            }
+        }
+        return minProgress;
+    }
+
+    public final void fadeOutWhenReady(){
+        if (fadeActor == null) return;
+        // Fades only once every emitter reports at least 0.90.
+        if (getMinProgress() < 0.90f) return;
+        // Kept in a local because the field is nulled below before the action runs, which also
+        // stops this from scheduling twice.
+        b fade = fadeActor;
+        fadeActor.k(v.b.a.y.a.j.a.w(v.b.a.y.a.j.a.c(new v.b.a.u.b(0, 0, 0, 0), 0.1f), new a() {
+            @Override
+            public boolean a(float delta){
+                fade.a0();
+                return true;
+            }
+        }));
+        fadeActor = null;
+    }
+
+    public void setEmitterSprite(int index, n sprite){
+        v.b.a.z.a<v.b.a.u.s.k_2> sprites = new v.b.a.z.a<>();
+        sprites.e(new v.b.a.u.s.k_2(sprite));
+        effect.j().get(index).F(sprites);
+    }
+
+    public void start(boolean fadeOutOnFinish){
+        active = false;
+        effect.P();
+        effect.R(F());
+        this.fadeOutOnFinish = fadeOutOnFinish;
+        if (fadeActor != null){
+            fadeActor.k(v.b.a.y.a.j.a.c(new v.b.a.u.b(0, 0, 0, 0.7f), 0.2f));
+        }
+    }
+
+    @Override
+    public void j(float delta){
+        if (active) return;
+        // Uses v.b.a.i_2.b.d() rather than the delta passed in, so the cap in
+        // GameGlobals.getDeltaTime does not apply here.
+        effect.U(v.b.a.i_2.b.d());
+        fadeOutWhenReady();
+        // When fadeOutOnFinish is false the effect is never disposed or removed here and
+        // onFinished never runs.
+        if (fadeOutOnFinish){
+            if (effect.k()){
+                if (onFinished != null) onFinished.run();
+                effect.dispose();
+                a0();
+            }
+        }
+        super.j(delta);
+    }
+
+    @Override
+    public void t(v.b.a.u.s.a batch, float parentAlpha){
+        if (active) return;
+        if (!R()) return;
+        effect.i(batch);
+    }
+}

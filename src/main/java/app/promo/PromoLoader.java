@@ -1,0 +1,52 @@
+package app.promo;
+
+import app.game.GameGlobals;
+import app.game.HttpClient;
+import app.popup.MoreGamesPopup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import v.b.a.z.s_2;
+
+public class PromoLoader {
+   public static String baseUrl = "http://api.games.example/z/com.lieng";
+
+   /**
+    * Builds one item per child of the array. An empty array gives an empty list.
+    */
+   public static List<PromoItem> parseItems(s_2 json) {
+      List<PromoItem> items = new ArrayList<>();
+
+      for(int i = 0; i < json.j; ++i) {
+         items.add(new PromoItem(json.x(i)));
+      }
+
+      return items;
+   }
+
+   /**
+    * Fetching and parsing happen off the render thread. Any exception is printed, and then the
+    * popup is not updated.
+    */
+   public static void loadItems() {
+      (new Thread(new Runnable() {
+         public void run() {
+            try {
+               s_2 response = HttpClient.get(PromoLoader.baseUrl);
+               s_2 crossData = response.y("crossData");
+               final List items = PromoLoader.parseItems(crossData);
+               // hand the list to the popup on the render thread
+               GameGlobals.postRunnable(new Runnable() {
+                  public void run() {
+                     MoreGamesPopup.instance.showGames(items);
+                  }
+               });
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+
+         }
+      })).start();
+   }
+}

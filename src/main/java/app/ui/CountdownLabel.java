@@ -1,0 +1,106 @@
+package app.ui;
+
+import v.b.a.y.a.e_2;
+import v.b.a.y.a.k.h_2;
+
+/**
+ * Label text that steps currentValue from startTime toward endTime, one step per elapsed
+ * stepDuration.
+ */
+public class CountdownLabel extends v.b.a.y.a.b{
+
+    public float stepDuration;
+    public long endTime;
+    public int stepsLeft;
+    public long startTime;
+    public String prefix;
+    public float fontScale;
+    public TimeFormatter  formatter;
+    public h_2 label;
+    public String suffix;
+    public long currentValue;
+    public Runnable onFinished;
+    public float elapsed;
+    public long step;
+
+    public CountdownLabel(final h_2 label, final String prefix, final String suffix, final float fontScale, final e_2 stage, final TimeFormatter formatter){
+        this.label = label;
+        this.prefix = prefix;
+        this.suffix = suffix;
+        this.fontScale = fontScale;
+        this.formatter = formatter;
+        // Adds itself to the stage so that its j override, and with it tick, gets called.
+        stage.B0(this);
+    }
+
+    public final void advance(){
+        currentValue += step;
+        // Clamp only in the direction of travel, so the rounded-up step cannot pass endTime.
+        if (startTime < endTime && currentValue > endTime) currentValue = endTime;
+        if (startTime > endTime && currentValue < endTime) currentValue = endTime;
+        refreshText();
+    }
+
+    public final void refreshText(){
+        String fullText = prefix + currentValue + suffix;
+        if (formatter != null){
+            fullText = prefix + formatter.format(currentValue) + suffix;
+        }
+        label.L0(fullText);
+    }
+
+    public void resetTo(final long force){
+        startTime = currentValue = force;
+        refreshText();
+    }
+
+    // counts from time to endTime in 60 steps per second of duration
+    public void start(final long time, final long endTime, final float duration, final Runnable onFinished){
+        this.onFinished = onFinished;
+        // Equal endpoints finish at once, and onFinished runs before start returns.
+        if (time == endTime){
+            resetTo(time);
+            if (onFinished != null) onFinished.run();
+            return;
+        }
+        this.startTime = time;
+        this.endTime = endTime;
+        // 60 steps per second of duration, so 1.5 s gives 90 steps.
+        this.stepsLeft = (int) (duration * 60);
+        this.currentValue = time;
+        step = (endTime - time) / stepsLeft;
+        // Rounding away from zero makes the last step reach endTime. For 0 to 100 over 1 s, step
+        // is 100/60 = 1, plus 1 = 2, so 100 is hit after 50 steps and held by the clamp after
+        // that.
+        if (time < endTime) step += 1;
+        else step -= 1;
+        elapsed = 0;
+        stepDuration = duration / stepsLeft;
+        refreshText();
+    }
+
+    public final void tick(final float delta){
+        if (stepsLeft <= 0) return;
+        elapsed = elapsed + delta;
+        if (elapsed >= stepDuration){
+            // Resetting instead of subtracting drops leftover time, so at most one step fires per
+            // tick.
+            elapsed = 0;
+            stepsLeft--;
+            advance();
+            if (stepsLeft <= 0){
+                if (onFinished != null) onFinished.run();
+            }
+        }
+    }
+
+    @Override
+    public void j(float delta){
+        tick(delta);
+        super.j(delta);
+    }
+
+    public static interface TimeFormatter{
+        String format(final long milliseconds);
+    }
+}
