@@ -182,7 +182,7 @@ public class BattleManager {
 	// ================= INIT PLAYERS =================
 
 	public final void initPlayers() {
-		e_2 group = MainScreen.uiLayer;
+		v.b.a.y.a.Group group = MainScreen.uiLayer;
 		this.players = new BaseTable[4];
 		this.players[0] = new RankTable(ScreenSize.width / 2, 30, 4, group);
 		this.players[1] = new BaseTable(1, ScreenSize.width - 140, ScreenSize.height / 2, 16, false, group);

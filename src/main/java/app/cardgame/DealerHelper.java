@@ -9,9 +9,9 @@ import app.game.Assets;
 import app.game.GameGlobals;
 import app.table.BaseTable;
 
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import v.b.a.u.s.TextureRegion;
+import v.b.a.y.a.l.Drawable;
+import v.b.a.y.a.l.TextureRegionDrawable;
 
 public class DealerHelper {
     public static DealerHelper instance;

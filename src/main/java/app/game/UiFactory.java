@@ -73,9 +73,9 @@ public class UiFactory
         return createButton(region, x, y, placement, region.c(), region.b(), parent);
     }
 
-    public static e_2 createGroup(float x, float y, int placement, float width, float height, e_2 parent)
+    public static v.b.a.y.a.Group createGroup(float x, float y, int placement, float width, float height, e_2 parent)
     {
-        e_2 group = new e_2();
+        v.b.a.y.a.Group group = new v.b.a.y.a.Group();
         group.q0(width, height);
         group.m0(x, y, placement);
         parent.B0(group);
@@ -184,7 +184,7 @@ public class UiFactory
                 x, y, placement, parent);
     }
 
-    public static e_2 createTextButton(String text, b textColor, float relativeFontSize,
+    public static v.b.a.y.a.Group createTextButton(String text, b textColor, float relativeFontSize,
                                               float x, float y, int placement, float width, float height,
                                               e_2 parent)
     {
@@ -206,13 +206,13 @@ public class UiFactory
                 parent);
     }
 
-    public static e_2 createLabeledButton(String text, b textColor, float relativeFontSize,
+    public static v.b.a.y.a.Group createLabeledButton(String text, b textColor, float relativeFontSize,
                                                  n image,
                                                  float x, float y, int placement, float width, float height,
                                                  e_2 parent)
     {
-        e_2 buttonWithText
-                = new e_2();
+        v.b.a.y.a.Group buttonWithText
+                = new v.b.a.y.a.Group();
         buttonWithText.q0(width, height);
         buttonWithText.m0(x, y, placement);
         // The image fills the group from (0, 0). The label is 10 smaller in each dimension. A 200
@@ -227,7 +227,7 @@ public class UiFactory
         return buttonWithText;
     }
 
-    public static e_2 createLabeledButtonAuto(String text, b textColor, float relativeFontSize,
+    public static v.b.a.y.a.Group createLabeledButtonAuto(String text, b textColor, float relativeFontSize,
                                                      n image,
                                                      float x, float y, int align,
                                                      e_2 parent)
@@ -281,7 +281,7 @@ public class UiFactory
      * 2.0, 1.8 and so on down to 0.2. It returns at the first step where l.c() < l.z(). After ten
      * misses the smallest setting stays.
      */
-    public static void fitLabelHeight(h_2 l, String text, float relativeFontSize)
+    public static void fitLabelHeight(v.b.a.y.a.k.Label l, String text, float relativeFontSize)
     {
         for (int size = 10; size > 0; size--)
         {
@@ -294,7 +294,7 @@ public class UiFactory
     /**
      * Uses the same ten-step schedule as fitLabelHeight, but tests l.f() against app.popup.J().
      */
-    public static void fitLabelWidth(h_2 l, String text, float relativeFontSize)
+    public static void fitLabelWidth(v.b.a.y.a.k.Label l, String text, float relativeFontSize)
     {
         app.popup.M0(false);
         for (int size = 10; size > 0; size--)
@@ -305,7 +305,7 @@ public class UiFactory
         }
     }
 
-    public static void setRegion(v.b.a.y.a.k.e_2 image, n region)
+    public static void setRegion(v.b.a.y.a.k.Image image, n region)
     {
         // A new l_2 is made for every call.
         image.E0(new l_2(region));

@@ -128,7 +128,7 @@ public class DailyRewardPopup extends BasePopup {
         cell.q0(region.c(), region.b());
 
         // Background card (for highlight/tint)
-        Actor Actor = UiFactory.createCenteredImage(region, cell);
+        Actor Actor = UiFactory.createCenteredImage((v.b.a.u.s.n) region, cell);
 
         // Reward amount near the bottom of the card
         float labelY = Actor.N(4) - 5f;

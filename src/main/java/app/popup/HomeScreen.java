@@ -98,7 +98,7 @@ public class HomeScreen extends BasePopup {
         group.setPosition(x,y,align);
         panel.addActor(group);
 
-        UiFactory.createSizedCenteredImage(region,40,40,group);
+        UiFactory.createSizedCenteredImage((v.b.a.u.s.n) region,40,40,group);
         UiFactory.createDefaultLabel("1", Color.WHITE,1,group.getWidth()/2,group.getHeight()/2,1,group);
 
         badgeGroup.setVisible(false);
@@ -199,12 +199,12 @@ public class HomeScreen extends BasePopup {
         instance = this;
 
         TextureRegion bgRegion = Assets.getTextureRegion("bg_start");
-        Image bg = UiFactory.createSizedCenteredImage(bgRegion,GameRoot.screenWidth,GameRoot.screenHeight,panel);
+        Image bg = UiFactory.createSizedCenteredImage((v.b.a.u.s.n) bgRegion,GameRoot.screenWidth,GameRoot.screenHeight,panel);
 
         addFigure();
 
         TextureRegion footerRegion = Assets.getTextureRegion("footer");
-        Actor footer = UiFactory.createImageAtSize(footerRegion,GameRoot.screenWidth/2,0,4,panel);
+        Actor footer = UiFactory.createImageAtSize((v.b.a.u.s.n) footerRegion,GameRoot.screenWidth/2,0,4,panel);
         float yy = (GameRoot.screenHeight-footer.getHeight())/2 + footer.getY(2);
 
         Button btnMission = UiFactory.createButtonFromRegion(Assets.getTextureRegion("btn_nhiemvu"),GameRoot.screenWidth-30,yy, 16,panel);
@@ -415,11 +415,11 @@ public class HomeScreen extends BasePopup {
         rowArray = new LeaderRow[100];
 
 
-        font =  Assets.getFont("font");
+        font = (BitmapFont) Assets.getFont("font");
 
 
 
-        purpleRankFont = Assets.getFont("purpleRank");
+        purpleRankFont = (BitmapFont) Assets.getFont("purpleRank");
 
 
 
@@ -484,7 +484,7 @@ public class HomeScreen extends BasePopup {
         public void buildRow(){
             TextureRegion bg = Assets.getTextureRegion("node_leaderboard");
             setSize(bg.getRegionWidth()*GameRoot.uniformScale, bg.getRegionHeight()*GameRoot.uniformScale);
-            Actor nodeLeader = UiFactory.createImageAtSize(bg,0,0, 12,this);
+            Actor nodeLeader = UiFactory.createImageAtSize((v.b.a.u.s.n) bg,0,0, 12,this);
             nodeLeader.setSize(getWidth(), getHeight());
 
             rankLabel = UiFactory.createCustomLabel(purpleRankFont, "", Color.WHITE, GameRoot.uniformScale,10, nodeLeader.getHeight()/2, 8,this);

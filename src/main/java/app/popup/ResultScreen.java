@@ -224,7 +224,7 @@ public class ResultScreen extends BasePopup {
 
         // Hiện điểm số với màu trắng, kích thước lớn hơn 1 chút
 
-        BitmapFont font = Assets.getFont("font");
+        BitmapFont font = (BitmapFont) Assets.getFont("font");
 
         Label hudLabel = UiFactory.createLabel("", Color.t, 1.2f, rowWidth * 0.68f, rowBackground.N(16), 8, 160, 100, playerRow);
         hudLabel.K0(new Label.a(font, white));

@@ -122,7 +122,7 @@ public class SpinWheelScreen2 extends BasePopup {
         amountLabel = UiFactory.createDefaultLabel("100.000.000$", Color.t, 1.2f, titleLabel.L(1), GameRoot.screenHeight * .5f, 1, panel);
 
         // CountdownLabel dùng đếm số từ baseReward -> totalReward
-        countdown = new CountdownLabel(amountLabel, "", "$", 1.2f, panel, new CountdownLabel.TimeFormatter() {
+        countdown = new CountdownLabel((v.b.a.y.a.k.h_2) amountLabel, "", "$", 1.2f, panel, new CountdownLabel.TimeFormatter() {
             @Override
             public String format(long timeMillis) {
                 return NumberFormatter.formatGrouped(timeMillis);

@@ -66,7 +66,7 @@ public class FloatingText {
      * popupStage, so it does not need MainScreen.
      */
     public static void showGoldText(String text, float x, float y, int align, float delay) {
-        Group parent = GameRoot.instance.popupStage;
+        v.b.a.y.a.e_2 parent = GameRoot.instance.popupStage;
 
         final Label label = UiFactory.createCustomLabel(
                 Assets.getFont("font_gold"),

@@ -156,11 +156,11 @@ public class SceneNavigator {
             } else if (current instanceof HourlyRewardScreen) {
                 centerOn(HourlyRewardScreen.instance.closeButton);
             } else if (current instanceof RulesScreen) {
-                centerOn(RulesScreen.instance.closeButton);
+                centerOn((Actor) RulesScreen.instance.closeButton);
             } else if (current instanceof AvatarSelectScreen) {
                 moveRightOf(AvatarSelectScreen.instance.confirmButton);
             } else if (current instanceof BetScreen) {
-                moveRightOf(BetScreen.instance.playButton);
+                moveRightOf((Actor) BetScreen.instance.playButton);
             } else if (current instanceof ResultScreen) {
                 // For ResultScreen the move is wrapped in an action on newRoundButton with 2.5f,
                 // instead of running at once.

@@ -20,7 +20,7 @@ public class ActionHelper{
      * start reaches end. For 0 to 100 by 30 it shows 0, 30, 60, 90, then 120, which is overwritten
      * by 100 in the same pass.
      */
-    public static void addCountUpAction(final h_2 label, final String prefix, final long start, final long end, final long step,
+    public static void addCountUpAction(final v.b.a.y.a.k.Label label, final String prefix, final long start, final long end, final long step,
             final float duration){
         label.k(v.b.a.y.a.j.a.f(duration, new a() {
 

@@ -1,0 +1,13 @@
+// Stand-in for libGDX's Android Music: no audio; it reads its file (the game never plays music).
+package com.badlogic.gdx.backends.android;
+
+import com.badlogic.gdx.files.FileHandle;
+
+public class AndroidMusic implements v.b.a.r.a {
+    public final String file;
+
+    public AndroidMusic(FileHandle file) {
+        file.readBytes();
+        this.file = file.path();
+    }
+}

@@ -1,0 +1,112 @@
+// Stand-in for libGDX's Android Files: internal files are class path resources (the assets), local ones live in the app's files dir.
+package v.b.a;
+
+import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+
+import java.io.File;
+
+public class Files implements com.badlogic.gdx.Files {
+    private final String localPath;
+
+    public Files(String localPath) {
+        this.localPath = localPath;
+    }
+
+    /** internal(path). */
+    public Handle a(String path) {
+        return internal(path);
+    }
+
+    @Override
+    public Handle getFileHandle(String path, FileType type) {
+        return new Handle(path, type);
+    }
+
+    @Override
+    public Handle classpath(String path) {
+        return new Handle(path, FileType.Classpath);
+    }
+
+    @Override
+    public Handle internal(String path) {
+        return classpath(path);
+    }
+
+    @Override
+    public Handle external(String path) {
+        return new Handle(path, FileType.External);
+    }
+
+    @Override
+    public Handle absolute(String path) {
+        return new Handle(path, FileType.Absolute);
+    }
+
+    @Override
+    public Handle local(String path) {
+        return new Handle(path, FileType.Local);
+    }
+
+    @Override
+    public String getExternalStoragePath() {
+        return null;
+    }
+
+    @Override
+    public boolean isExternalStorageAvailable() {
+        return false;
+    }
+
+    @Override
+    public String getLocalStoragePath() {
+        return localPath;
+    }
+
+    @Override
+    public boolean isLocalStorageAvailable() {
+        return true;
+    }
+
+    /** A real FileHandle that finds local files in the app's files dir (as the Android backend's does), with the shrunk readBytes name. */
+    public static class Handle extends FileHandle {
+        public Handle(String path, FileType type) {
+            super(path, type);
+        }
+
+        public Handle(File file, FileType type) {
+            super(file, type);
+        }
+
+        /** readBytes. */
+        public byte[] q() {
+            return readBytes();
+        }
+
+        @Override
+        public File file() {
+            if (type == FileType.Local) return new File(Gdx.files.getLocalStoragePath(), file.getPath());
+            return file;
+        }
+
+        @Override
+        public FileHandle child(String name) {
+            return new Handle(file.getPath().isEmpty() ? new File(name) : new File(file, name), type);
+        }
+
+        @Override
+        public FileHandle sibling(String name) {
+            if (file.getPath().isEmpty()) throw new GdxRuntimeException("Cannot get the sibling of the root.");
+            return new Handle(new File(file.getParent(), name), type);
+        }
+
+        @Override
+        public FileHandle parent() {
+            File parent = file.getParentFile();
+            if (parent == null) parent = new File(type == FileType.Absolute ? "/" : "");
+            return new Handle(parent, type);
+        }
+    }
+}

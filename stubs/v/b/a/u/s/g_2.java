@@ -1,0 +1,43 @@
+// Stand-in for libGDX's ParticleEmitter (shrunk names): no particles; its duration runs out as time passes.
+package v.b.a.u.s;
+
+import v.b.a.z.a;
+
+public class g_2 {
+    public final String name;
+    /** Duration in milliseconds, and whether the emitter restarts when it runs out. */
+    public final float duration;
+    public final boolean continuous;
+    public final a<String> imagePaths = new a<>();
+    a<k_2> sprites = new a<>();
+    private float durationTimer;
+
+    public g_2(String name, float duration, boolean continuous) {
+        this.name = name;
+        this.duration = duration;
+        this.continuous = continuous;
+    }
+
+    /** getPercentComplete. */
+    public float i() {
+        return duration <= 0 ? 1 : Math.min(1, durationTimer / duration);
+    }
+
+    /** setSprites. */
+    public void F(a<k_2> sprites) {
+        this.sprites = sprites;
+    }
+
+    void start() {
+        durationTimer = 0;
+    }
+
+    void update(float delta) {
+        durationTimer += delta * 1000;
+        if (continuous && durationTimer >= duration) durationTimer = 0;
+    }
+
+    boolean isComplete() {
+        return !continuous && durationTimer >= duration;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for libGDX's MoveToAction (real name; the work is in j.g_2).
+package v.b.a.y.a.j;
+
+public class MoveToAction extends g_2 {
+    MoveToAction(float x, float y, int align, float duration, v.b.a.w.e_2 interpolation, boolean relative) {
+        super(x, y, align, duration, interpolation, relative);
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for libGDX's TemporalAction (not named by the code): the timed base of the actions here.
+package v.b.a.y.a.j;
+
+import v.b.a.w.e_2;
+
+abstract class TemporalAction extends v.b.a.y.a.a {
+    private final float duration;
+    private final e_2 interpolation;
+    private float time;
+    private boolean began, complete;
+
+    TemporalAction(float duration, e_2 interpolation) {
+        this.duration = duration;
+        this.interpolation = interpolation;
+    }
+
+    @Override
+    public boolean a(float delta) {
+        if (complete) return true;
+        if (!began) {
+            begin();
+            began = true;
+        }
+        time += delta;
+        complete = time >= duration;
+        float percent = complete ? 1 : time / duration;
+        if (interpolation != null) percent = interpolation.apply(percent);
+        update(percent);
+        return complete;
+    }
+
+    @Override
+    public void restart() {
+        time = 0;
+        began = complete = false;
+    }
+
+    abstract void begin();
+
+    abstract void update(float percent);
+
+    static float lerp(float from, float to, float percent) { return from + (to - from) * percent; }
+}

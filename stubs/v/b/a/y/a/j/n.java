@@ -1,0 +1,24 @@
+// Stand-in for libGDX's ScaleToAction (shrunk name): scales the target to given factors.
+package v.b.a.y.a.j;
+
+import v.b.a.w.e_2;
+
+public class n extends TemporalAction {
+    private final float endX, endY;
+    private float startX, startY;
+
+    n(float x, float y, float duration, e_2 interpolation) {
+        super(duration, interpolation);
+        endX = x;
+        endY = y;
+    }
+
+    @Override
+    void begin() {
+        startX = getTarget().F();
+        startY = getTarget().getScaleY();
+    }
+
+    @Override
+    void update(float p) { getTarget().setScale(lerp(startX, endX, p), lerp(startY, endY, p)); }
+}
