@@ -7,7 +7,7 @@ import app.cards.TableActions;
 import app.cards.TienLenRules;
 import app.game.GameGlobals;
 import app.game.ParticleEffectActor;
-import app.game.ScreenSize;
+import app.game.GameRoot;
 import app.game2.DailyStats;
 import app.game2.GameConfig;
 import app.popup.BetScreen;
@@ -184,12 +184,12 @@ public class BattleManager {
 	public final void initPlayers() {
 		v.b.a.y.a.Group group = MainScreen.uiLayer;
 		this.players = new BaseTable[4];
-		this.players[0] = new RankTable(ScreenSize.width / 2, 30, 4, group);
-		this.players[1] = new BaseTable(1, ScreenSize.width - 140, ScreenSize.height / 2, 16, false, group);
+		this.players[0] = new RankTable(GameRoot.screenWidth / 2, 30, 4, group);
+		this.players[1] = new BaseTable(1, GameRoot.screenWidth - 140, GameRoot.screenHeight / 2, 16, false, group);
 		this.players[1].adjustAvatar(16);
-		this.players[2] = new BaseTable(2, ScreenSize.width / 2, ScreenSize.height - 20, 2, true, group);
+		this.players[2] = new BaseTable(2, GameRoot.screenWidth / 2, GameRoot.screenHeight - 20, 2, true, group);
 		this.players[2].adjustAvatar(8);
-		this.players[3] = new BaseTable(3, 140, ScreenSize.height / 2, 8, false, group);
+		this.players[3] = new BaseTable(3, 140, GameRoot.screenHeight / 2, 8, false, group);
 		this.players[3].adjustAvatar(8);
 		// Links the seats in a ring: 0 to 1, 1 to 2, 2 to 3, and 3 back to 0.
 		for (int i = 0; i < 3; i++) {
@@ -315,14 +315,14 @@ public class BattleManager {
 		BaseTable p = players[playerId];
 		String cardId = board.cardIds.get(index);
 		Card card = board.getCard(cardId);
-		float x0 = app.table.L(1);
+		float x0 = p.L(1);
 		playCardEffect(card, GameGlobals.randomFloat(-4, 4) + x0,
-				app.table.N(1) + GameGlobals.randomFloat(-4, 4), 1, p, timeout);
+				p.N(1) + GameGlobals.randomFloat(-4, 4), 1, p, timeout);
 	}
 
 	public final void showEndGame() {
-		GameController.logEvent("EndGame");
-		GameController.logEvent("Player_Rank_" + RankTable.instance.rank);
+		GameController.callbacks.logEvent("EndGame");
+		GameController.callbacks.logEvent("Player_Rank_" + RankTable.instance.rank);
 		final List<BaseTable> sortedList = new ArrayList<>();
 		sortedList.addAll(playerList);
 		// Sorts by ascending rank, so the lowest rank is listed first.

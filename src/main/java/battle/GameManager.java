@@ -29,7 +29,7 @@ import app.table.FloatingText;
 import app.table.RankTable;
 import app.table.SceneNavigator;
 import quests.QuestManager;
-import v.b.a.y.a.l.f_2;
+import v.b.a.y.a.l.Drawable;
 
 /**
  * Singleton for game state and the player's balance. The balance is kept in the static money and
@@ -111,7 +111,7 @@ public class GameManager {
 	
 	public void startGame(){
 		startPlaying();
-		BattleManager.instance.startTurn();
+		BattleManager.instance.placeBet();
 	}
 	
 	public void endGame(){
@@ -120,6 +120,13 @@ public class GameManager {
 		MainScreen.instance.hideActionButtons();
 
 		app.cardgame.GameController.autoSave();
+	}
+
+	/**
+	 * Leaving the table ends the game, so the turn timer and pending turns stop.
+	 */
+	public void disposeCallbacks(){
+		endGame();
 	}
 
 	public boolean isPlaying(){
@@ -197,9 +204,9 @@ public class GameManager {
 			instance.dialog.showMessage("B\u1ea0N \u0110\u01af\u1ee2C T\u00c0I TR\u1ee2 " + NumberFormatter.formatGrouped(value)+"$!");
 	}
 
-	public static void updateProfile(f_2 widget, String value){
-		HomeScreen.instance.updateProfile(widget, value);
-		RankTable.instance.updateProfile(widget, value);
+	public static void updateProfile(Drawable widget, String value){
+		HomeScreen.instance.setPlayerInfo(widget, value);
+		RankTable.instance.setPlayerInfo(widget, value);
 	}
 
 	/**
@@ -219,9 +226,11 @@ public class GameManager {
 			ChoicePopup.instance.showChoices("B\u1ea1n c\u00f3 mu\u1ed1n xem qu\u1ea3ng c\u00e1o \u0111\u1ec3 nh\u1eadn 5M kh\u00f4ng?", () -> {
 
 			}, () -> {
-				GameController.callbacks.queryLoggedIn((isLogged) -> {
+				GameController.callbacks.requestRewardedAd((isLogged) -> {
+					if(isLogged){
 						rewardMoney(5000000);
-						GameController.callbacks.openUrl("VideoReward_X2Money");
+						GameController.callbacks.logEvent("VideoReward_X2Money");
+					}
 				});
 
 			}, "KH\u00d4NG", "XEM VIDEO");
@@ -237,8 +246,8 @@ public class GameManager {
 			BetScreen.instance.updateBalanceLabel();
 		}, () -> {
 			// The amount paid depends on isLogged: 5000000 when true, 200000 otherwise.
-			GameController.callbacks.queryLoggedIn((isLogged) -> {
-				GameController.callbacks.openUrl("VideoReward_OutOfMoney");
+			GameController.callbacks.requestRewardedAd((isLogged) -> {
+				GameController.callbacks.logEvent("VideoReward_OutOfMoney");
 				if(isLogged){
 					sponsorMoney(5000000);
 				}
@@ -264,12 +273,14 @@ public class GameManager {
 				}
 				rewardMoney(money);
 			}, () -> {
-				GameController.callbacks.queryLoggedIn((isLogged) -> {
+				GameController.callbacks.requestRewardedAd((isLogged) -> {
+					// Without a watched video the base amount is paid, as on "KHÔNG".
+					long paid = isLogged ? money * 2 : money;
 					if (callback != null){
-						callback.onValue(money * 2);
+						callback.onValue(paid);
 					}
-					rewardMoney(money * 2);
-					GameController.callbacks.openUrl("VideoReward_X2Money");
+					rewardMoney(paid);
+					GameController.callbacks.logEvent("VideoReward_X2Money");
 				});
 
 			}, "KH\u00d4NG", "XEM VIDEO");

@@ -301,12 +301,12 @@ public class AdManager {
                         highInterstitial.show(activity);
                         lastFullscreenShown = System.currentTimeMillis();
                         Log.d("ZenAds", "fullscreenshow high");
-                        gameCallbacks.openUrl("fullscreenshow_high");
+                        gameCallbacks.logEvent("fullscreenshow_high");
                     } else if (lowInterstitial != null) {
                         lowInterstitial.show(activity);
                         lastFullscreenShown = System.currentTimeMillis();
                         Log.d("ZenAds", "fullscreenshow low");
-                        gameCallbacks.openUrl("fullscreenshow");
+                        gameCallbacks.logEvent("fullscreenshow");
                     } else {
                         // A new load starts only when no load is marked in flight.
                         if (!fullscreenLoading) {
@@ -342,7 +342,7 @@ public class AdManager {
                                 lastFullscreenShown = System.currentTimeMillis();
                                 interCallback.onValue(true);
                                 interCallback = null;
-                                gameCallbacks.openUrl("interReward_show");
+                                gameCallbacks.logEvent("interReward_show");
                             }
                         }
                     });
@@ -396,7 +396,7 @@ public class AdManager {
                         public void onUserEarnedReward(RewardItem rewardItem) {
                             if(videoCallback!=null) {
                                 videoCallback.onValue(true);
-                                gameCallbacks.openUrl("videoReward_show");
+                                gameCallbacks.logEvent("videoReward_show");
                                 videoCallback = null;
                             }
                         }
@@ -410,7 +410,7 @@ public class AdManager {
                         public void onUserEarnedReward(RewardItem rewardItem) {
                             if(videoCallback!=null) {
                                 videoCallback.onValue(true);
-                                gameCallbacks.openUrl("videoReward_show");
+                                gameCallbacks.logEvent("videoReward_show");
                                 videoCallback = null;
                             }
                         }

@@ -161,7 +161,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
                 });
                 // Shown on the tracked current activity, not on the one given to the constructor.
                 appOpenAd.show(currentActivity);
-                GameController.callbacks.openUrl("showAppOpen");
+                GameController.callbacks.logEvent("showAppOpen");
             }
         });
     }

@@ -4,7 +4,6 @@ import app.ui.SoundManager;
 
 import battle.GameManager;
 
-import data.SaveManager;
 
 import app.game.Assets;
 import app.game.GameGlobals;
@@ -84,7 +83,7 @@ public class GameController extends d {
                 t0.c(new t0.a() {
                     @Override
                     public void run() {
-                        callbacks.setBackListener(new PlatformBridge.BooleanCallback() {
+                        callbacks.showAppOpen(new PlatformBridge.BooleanCallback() {
                             @Override
                             public void onResult(boolean value) {
 
@@ -101,7 +100,7 @@ public class GameController extends d {
 
     @Override
     public void dispose() {
-        SaveManager.autoSave();
+        app.cardgame.GameController.autoSave();
     }
 
     public long pauseTime;
@@ -126,7 +125,7 @@ public class GameController extends d {
                 // Acts only after at least 10,000 ms in the background, and only when no ad was
                 // shown during that pause.
                 if(delta>=10000 && adShown==false) {
-                    callbacks.setBackListener(new PlatformBridge.BooleanCallback() {
+                    callbacks.showAppOpen(new PlatformBridge.BooleanCallback() {
                         @Override
                         public void onResult(boolean value) {
 

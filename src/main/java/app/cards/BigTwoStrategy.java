@@ -710,6 +710,8 @@ public class BigTwoStrategy {
                int value = ((Integer)upperHalf.q(j)).intValue();
                upperHalf.u(low);
                lowerHalf.s(low, value);
+               // The next entry moved into slot j.
+               --j;
             }
          }
 

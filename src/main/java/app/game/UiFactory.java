@@ -285,23 +285,23 @@ public class UiFactory
     {
         for (int size = 10; size > 0; size--)
         {
-            app.popup.I0(size * 0.1f * relativeFontSize * UiFactory.scale);
-            app.popup.L0(text);
+            l.I0(size * 0.1f * relativeFontSize * UiFactory.scale);
+            l.L0(text);
             if (l.c() < l.z()) return;
         }
     }
 
     /**
-     * Uses the same ten-step schedule as fitLabelHeight, but tests l.f() against app.popup.J().
+     * Uses the same ten-step schedule as fitLabelHeight, but tests l.f() against l.J().
      */
     public static void fitLabelWidth(v.b.a.y.a.k.Label l, String text, float relativeFontSize)
     {
-        app.popup.M0(false);
+        l.M0(false);
         for (int size = 10; size > 0; size--)
         {
-            app.popup.I0(size * 0.1f * relativeFontSize * UiFactory.scale);
-            app.popup.L0(text);
-            if (l.f() < app.popup.J()) return;
+            l.I0(size * 0.1f * relativeFontSize * UiFactory.scale);
+            l.L0(text);
+            if (l.f() < l.J()) return;
         }
     }
 

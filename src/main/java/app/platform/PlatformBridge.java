@@ -42,4 +42,12 @@ public interface PlatformBridge{
 
     void requestRewardedAd(ValueCallback<Boolean> onResult);
 
+    void showInterRewarded(ValueCallback<Boolean> onResult);
+
+    void showAppOpen(BooleanCallback onDone);
+
+    void rateApp();
+
+    void setCursor(Boolean visible, float x, float y);
+
 }

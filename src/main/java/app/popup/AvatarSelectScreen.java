@@ -41,20 +41,20 @@ public class AvatarSelectScreen extends BasePopup {
     public AvatarSelectScreen() {
         instance = this;
 
-        background.x().M = 0.8f;
+        dimmer.x().M = 0.8f;
 
-        nameField = UiFactory.createTextField("Player", GameRoot.width / 2, GameRoot.height * 0.7f, 1, 400, 60, content);
-        UiFactory.createDefaultLabel("THÔNG TIN NGƯỜI CHƠI", b.a, 1.4f, GameRoot.width / 2, nameField.N(2) + 40, 4, content);
-        v.b.a.y.a.b avaTitle = UiFactory.createDefaultLabel("Chọn Avatar", b.a, 1.0f, GameRoot.width / 2, nameField.N(4) - 40, 2, content);
+        nameField = UiFactory.createTextField("Player", GameRoot.screenWidth / 2, GameRoot.screenHeight * 0.7f, 1, 400, 60, panel);
+        UiFactory.createDefaultLabel("THÔNG TIN NGƯỜI CHƠI", b.a, 1.4f, GameRoot.screenWidth / 2, nameField.N(2) + 40, 4, panel);
+        v.b.a.y.a.b avaTitle = UiFactory.createDefaultLabel("Chọn Avatar", b.a, 1.0f, GameRoot.screenWidth / 2, nameField.N(4) - 40, 2, panel);
 
         avatarTable = new p_2();
 
         avatarTable.q0(600, 200);
-        avatarTable.m0(GameRoot.width / 2, avaTitle.N(4) - 20, 2);
+        avatarTable.m0(GameRoot.screenWidth / 2, avaTitle.N(4) - 20, 2);
 
-        content.B0(avatarTable);
+        panel.B0(avatarTable);
 
-        confirmButton = UiFactory.createLabeledButton("XONG", b.a, 1.0f, Assets.getTextureRegion("btn_green"), GameRoot.width / 2, 0, 4, 200, 100, content);
+        confirmButton = UiFactory.createLabeledButton("XONG", b.a, 1.0f, Assets.getTextureRegion("btn_green"), GameRoot.screenWidth / 2, 0, 4, 200, 100, panel);
         confirmButton.m(new d() {
             @Override
             public void l(f_2 event, float x, float y) {
@@ -145,7 +145,7 @@ public class AvatarSelectScreen extends BasePopup {
         l_2 ava =  new l_2(Assets.getTextureRegion("ava" + selectedIndex));
 
         ScoreClient.instance.setPlayer(playerName, selectedIndex);
-        GameManager.updateDisplay(ava,playerName);
+        GameManager.updateProfile(ava,playerName);
     }
 
 }

@@ -45,12 +45,12 @@ public class ChoicePopup extends BasePopup {
 
         // --- Layout ---
         // Tiêu đề: QUẢNG CÁO
-        UiFactory.createLabel("QUẢNG CÁO", 1, textColor, 1.5f,
+        UiFactory.createFontLabel("QUẢNG CÁO", 1, textColor, 1.5f,
             imgBg.L(1), imgBg.N(2), 2, imgBg.J() * 0.9f, 90,
             panel);
 
         // Thông điệp (messageLabel)
-        messageLabel = UiFactory.createLabel("", 1, textColor, 1.5f,
+        messageLabel = UiFactory.createFontLabel("", 1, textColor, 1.5f,
             imgBg.L(1), imgBg.N(1) + 50, 1, imgBg.J() * 0.9f, imgBg.z(),
             panel);
 

@@ -154,7 +154,7 @@ public class DailyRewardPopup extends BasePopup {
                     long money = rewardAmounts[day - 1];
                     updateClaimButton();
                     GameManager.offerDoubleReward(money, null);
-                    GameController.callbacks.f("DailyAward_Day" + day);
+                    GameController.callbacks.logEvent("DailyAward_Day" + day);
                 }
             });
         }

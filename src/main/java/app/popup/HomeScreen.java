@@ -9,12 +9,11 @@ import app.game.UiFactory;
 import app.game.actor.FigureActor;
 import app.game2.NumberFormatter;
 import app.profile.Profile;
-import app.table.RewardPopup;
+import app.table.RewardMenu;
 import app.ui.SoundManager;
 import battle.BattleManager;
 import battle.GameManager;
 import quests.QuestManager;
-import state.SavedGame;
 import app.cardgame.TurnHistory;
 import ads.manager.GameController;
 
@@ -42,11 +41,12 @@ import v.b.a.z.Array;
 public class HomeScreen extends BasePopup {
 
     public Image giftCircle;
+    public Button btnStart;
     public Table listPanel;
 
     public static ParticleEffectActor giftFrame;
 
-    public RewardPopup giftWidget;
+    public RewardMenu giftWidget;
     public LeaderRow[] rowArray;
     public static Image circleFrame;
 
@@ -80,7 +80,7 @@ public class HomeScreen extends BasePopup {
         // reward can be claimed.
         boolean show = QuestManager.hasClaimable();
         circleFrame.setVisible(show);
-        MainMenuScreen.questCircle.setVisible(show);
+        MainScreen.questCircle.setVisible(show);
     }
 
     public final void addFigure(){
@@ -153,12 +153,12 @@ public class HomeScreen extends BasePopup {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 SoundManager.playSound("pop");
-                GameController.callbacks.showRateDialog();
+                GameController.callbacks.rateApp();
                 GameController.callbacks.logEvent("Rate");
             }
         });
 
-        giftWidget = new RewardPopup(btnGift.getX(2), btnGift.getY(2), 4, group);
+        giftWidget = new RewardMenu(btnGift.getX(2), btnGift.getY(2), 4, group);
 
 
 
@@ -234,7 +234,7 @@ public class HomeScreen extends BasePopup {
 
 
 
-        Button btnStart = UiFactory.createButtonFromRegion(Assets.getTextureRegion("btn_start"),btnMission.getX(18)+20,btnMission.getY(18), 20,panel);
+        btnStart = UiFactory.createButtonFromRegion(Assets.getTextureRegion("btn_start"),btnMission.getX(18)+20,btnMission.getY(18), 20,panel);
         btnStart.addListener(new LeftClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -243,8 +243,8 @@ public class HomeScreen extends BasePopup {
                 TurnHistory.disabled = false;
 
                 // With a saved game, the first choice opens BetScreen. The second hides this
-                // screen, calls SavedGame.saveGame and logs "Resume".
-                if(SavedGame.hasSavedGame()){
+                // screen, calls GameController.saveGame and logs "Resume".
+                if(app.cardgame.GameController.hasSavedGame()){
                     MessagePopup.instance.showChoices("TIẾP TỤC TRÒ CHƠI", new Runnable() {
                         @Override
                         public void run() {
@@ -254,7 +254,7 @@ public class HomeScreen extends BasePopup {
                         @Override
                         public void run() {
                             HomeScreen.this.hide();
-                            SavedGame.saveGame();
+                            app.cardgame.GameController.saveGame();
                             GameController.callbacks.logEvent("Resume");
                         }
                     }, "KHÔNG","TIẾP TỤC");
@@ -382,7 +382,7 @@ public class HomeScreen extends BasePopup {
         playSlideAnimation(btnStart);
     }
 
-    public static RewardPopup getGiftWidget(HomeScreen ui){
+    public static RewardMenu getGiftWidget(HomeScreen ui){
         return ui.giftWidget;
     }
 
@@ -552,7 +552,7 @@ public class HomeScreen extends BasePopup {
 
 
 
-    public static String topNamesRaw = GameController.callbacks.getConfig("key_listNameTop100","Rival 1,Rival 2,Rival 3,Rival 4,Rival 5,Rival 6,Rival 7,Rival 8,Rival 9,Rival 10,Rival 11,Rival 12,Rival 13,Rival 14,Rival 15,Rival 16,Rival 17,Rival 18,Rival 19,Rival 20,Rival 21,Rival 22,Rival 23,Rival 24,Rival 25,Rival 26,Rival 27,Rival 28,Rival 29,Rival 30,Rival 31,Rival 32,Rival 33,Rival 34,Rival 35,Rival 36,Rival 37,Rival 38,Rival 39,Rival 40,Rival 41,Rival 42,Rival 43,Rival 44,Rival 45,Rival 46,Rival 47,Rival 48,Rival 49,Rival 50,Rival 51,Rival 52,Rival 53,Rival 54,Rival 55,Rival 56,Rival 57,Rival 58,Rival 59,Rival 60,Rival 61,Rival 62,Rival 63,Rival 64,Rival 65,Rival 66,Rival 67,Rival 68,Rival 69,Rival 70,Rival 71,Rival 72,Rival 73,Rival 74,Rival 75,Rival 76,Rival 77,Rival 78,Rival 79,Rival 80,Rival 81,Rival 82,Rival 83,Rival 84,Rival 85,Rival 86,Rival 87,Rival 88,Rival 89,Rival 90,Rival 91,Rival 92,Rival 93,Rival 94,Rival 95,Rival 96,Rival 97,Rival 98,Rival 99,Rival 100");
+    public static String topNamesRaw = GameController.callbacks.getString("key_listNameTop100","Rival 1,Rival 2,Rival 3,Rival 4,Rival 5,Rival 6,Rival 7,Rival 8,Rival 9,Rival 10,Rival 11,Rival 12,Rival 13,Rival 14,Rival 15,Rival 16,Rival 17,Rival 18,Rival 19,Rival 20,Rival 21,Rival 22,Rival 23,Rival 24,Rival 25,Rival 26,Rival 27,Rival 28,Rival 29,Rival 30,Rival 31,Rival 32,Rival 33,Rival 34,Rival 35,Rival 36,Rival 37,Rival 38,Rival 39,Rival 40,Rival 41,Rival 42,Rival 43,Rival 44,Rival 45,Rival 46,Rival 47,Rival 48,Rival 49,Rival 50,Rival 51,Rival 52,Rival 53,Rival 54,Rival 55,Rival 56,Rival 57,Rival 58,Rival 59,Rival 60,Rival 61,Rival 62,Rival 63,Rival 64,Rival 65,Rival 66,Rival 67,Rival 68,Rival 69,Rival 70,Rival 71,Rival 72,Rival 73,Rival 74,Rival 75,Rival 76,Rival 77,Rival 78,Rival 79,Rival 80,Rival 81,Rival 82,Rival 83,Rival 84,Rival 85,Rival 86,Rival 87,Rival 88,Rival 89,Rival 90,Rival 91,Rival 92,Rival 93,Rival 94,Rival 95,Rival 96,Rival 97,Rival 98,Rival 99,Rival 100");
     /**
      * These are read once, when the class loads, so GameController.callbacks must already be set.
      * Changes to the config value later are not picked up.
@@ -601,7 +601,7 @@ public class HomeScreen extends BasePopup {
                 if(highestMoney >= smallestMoney){
                     // One entry is removed and one added, so the list length stays the same. The
                     // last rival name is dropped because the player's entry takes a slot.
-                    topMoneys.removeIndex(0);
+                    topMoneys.removeIndex(topMoneys.size - 1);
                     topMoneys.add(highestMoney);
                     topMoneys.sort(new Comparator<Long>() {
                         @Override
@@ -730,7 +730,7 @@ public class HomeScreen extends BasePopup {
 
                 // The player's row is found by both money and stored name. If none matches, the
                 // fallback below gets rank index -1, which refreshRow shows as "99+".
-                if(Long.parseLong(e.name) == highestMoney && e.title.equals(GameGlobals.getString("name", ""))){
+                if(Long.parseLong(e.name) == highestMoney && e.title.equals(GameGlobals.getString("name", "Player"))){
                     myProfile = e;
                 }
             }
@@ -764,7 +764,7 @@ public class HomeScreen extends BasePopup {
 
 
 
-                if(GameController.callbacks.isOnline()){
+                if(GameController.callbacks.isConnected()){
                     if(!leaderboardPanel.isVisible()){
                         leaderboardPanel.setVisible(true);
                         // Coming back online shows myRankRow again, even if loadScores had hidden

@@ -57,14 +57,14 @@ public class HourlyRewardScreen extends BasePopup {
     {
         instance = this;
 
-        b popup = UiFactory.createImage(Assets.getTextureRegion("popup"), GameRoot.width / 2, GameRoot.height / 2, 1, GameRoot.width * 0.8f, GameRoot.height * 0.8f, content);
+        b popup = UiFactory.createImage(Assets.getTextureRegion("popup"), GameRoot.screenWidth / 2, GameRoot.screenHeight / 2, 1, GameRoot.screenWidth * 0.8f, GameRoot.screenHeight * 0.8f, panel);
 
-        UiFactory.createDefaultLabel("QUÀ TẶNG HÀNG NGÀY (12H-13H, 19H-20H)", v.b.a.u.b.a, 1.4f, popup.L(2), popup.N(2), 2, content);
+        UiFactory.createDefaultLabel("QUÀ TẶNG HÀNG NGÀY (12H-13H, 19H-20H)", v.b.a.u.b.a, 1.4f, popup.L(2), popup.N(2), 2, panel);
 
-        countdownLabel = UiFactory.createDefaultLabel("00:00:00", v.b.a.u.b.t, 1.8f, popup.L(1), popup.N(1), 1, content);
-        messageLabel = UiFactory.createDefaultLabel("NHẬN QUÀ VÀO NGÀY MAI NHÉ!", v.b.a.u.b.a, 1.8f, countdownLabel.L(2), countdownLabel.N(2), 4, content);
+        countdownLabel = UiFactory.createDefaultLabel("00:00:00", v.b.a.u.b.t, 1.8f, popup.L(1), popup.N(1), 1, panel);
+        messageLabel = UiFactory.createDefaultLabel("NHẬN QUÀ VÀO NGÀY MAI NHÉ!", v.b.a.u.b.a, 1.8f, countdownLabel.L(2), countdownLabel.N(2), 4, panel);
 
-        closeButton = UiFactory.createButtonFromRegion(Assets.getTextureRegion("btn_x"), popup.L(18), popup.N(18), 1, content);
+        closeButton = UiFactory.createButtonFromRegion(Assets.getTextureRegion("btn_x"), popup.L(18), popup.N(18), 1, panel);
         closeButton.m(new d() {
             @Override
             public void l(f_2 event, float x, float y) {
@@ -73,10 +73,10 @@ public class HourlyRewardScreen extends BasePopup {
             }
         });
 
-        claimButton = UiFactory.createLabeledButtonAuto("NHẬN THƯỞNG", v.b.a.u.b.a, 1.0f, Assets.getTextureRegion("btn_red"), GameRoot.width / 2 - 60, 100, 20, content);
+        claimButton = UiFactory.createLabeledButtonAuto("NHẬN THƯỞNG", v.b.a.u.b.a, 1.0f, Assets.getTextureRegion("btn_red"), GameRoot.screenWidth / 2 - 60, 100, 20, panel);
         ((b)claimButton.O0().get(1)).W(0,5);
 
-        watchVideoButton = UiFactory.createLabeledButtonAuto("X2 TIỀN", v.b.a.u.b.a, 1.0f, Assets.getTextureRegion("btnGreen_Video"), GameRoot.width / 2+ 60, 100, 12, content);
+        watchVideoButton = UiFactory.createLabeledButtonAuto("X2 TIỀN", v.b.a.u.b.a, 1.0f, Assets.getTextureRegion("btnGreen_Video"), GameRoot.screenWidth / 2+ 60, 100, 12, panel);
         ((b)watchVideoButton.O0().get(1)).W(35,5);
 
         claimButton.m(new d() {
@@ -107,18 +107,18 @@ public class HourlyRewardScreen extends BasePopup {
     public void show() {
 
         // The claim button position depends on whether a video can be offered next to it.
-        if (GameController.callbacks.isVideoReady())
+        if (GameController.callbacks.isReady())
         {
-            claimButton.v0(GameRoot.width / 2 - 30,16);
+            claimButton.v0(GameRoot.screenWidth / 2 - 30,16);
         }
         else
         {
-            claimButton.v0(GameRoot.width / 2,1);
+            claimButton.v0(GameRoot.screenWidth / 2,1);
         }
 
         // Both buttons show only while a slot is in its hour. Doubling also needs a loaded video.
         claimButton.t0(rewardReady);
-        watchVideoButton.t0(rewardReady && GameController.callbacks.isVideoReady());
+        watchVideoButton.t0(rewardReady && GameController.callbacks.isReady());
 
         updateButtonsVisibility();
         super.show();
@@ -259,7 +259,7 @@ public class HourlyRewardScreen extends BasePopup {
         countdownLabel.L0(formatCountdown((long) remainingMillis));
     }
 
-    public final void watchVideo() { GameController.callbacks.showRewardedVideo(this::onVideoRewarded); }
+    public final void watchVideo() { GameController.callbacks.requestRewardedAd(this::onVideoRewarded); }
 
     private void onVideoRewarded(Boolean rewardVideo)
     {

@@ -249,7 +249,7 @@ public class MainScreen extends Group {
     }
 
     public float getXepbaiOffset() {
-        Actor anchor = RankTable.instance.anchor;
+        Actor anchor = RankTable.instance.avatarGroup;
         return xepbaiButton.L(8) - anchor.L(16);
     }
 
@@ -297,7 +297,7 @@ public class MainScreen extends Group {
     public void startNewGame() {
         // The "NewGame_<bet>" event is reported before the game starts, using the bet current at
         // this moment.
-        GameController.callbacks.openUrl("NewGame_" + BetScreen.betAmount);
+        GameController.callbacks.logEvent("NewGame_" + BetScreen.betAmount);
         GameManager.instance.startGame();
         hideDanhAndBoluot();
     }
@@ -311,7 +311,7 @@ public class MainScreen extends Group {
         danhButton.t0(false);
         // With no cards on the table, boluotButton receives false, so an empty table never gets
         // the pass option from here.
-        boolean isFirstRound = Game.getInstance().getTableCards().count == 0;
+        boolean isFirstRound = Game.getInstance().getTableCards().b == 0;
         boluotButton.t0(!isFirstRound);
     }
 

@@ -53,7 +53,7 @@ public class MessagePopup extends BasePopup {
         float textW = imgBg.J() * 0.9f;
 
 
-        messageLabel = UiFactory.createLabel(
+        messageLabel = UiFactory.createFontLabel(
             "",
             1,
             textColor,

@@ -77,7 +77,7 @@ public class MoreGamesPopup extends BasePopup {
 
         Image iconImage = UiFactory.createColorImage(Color.a, 0, 0, 12, 100, 100, gameGroup);
         AsyncImageView iconView = new AsyncImageView(item.iconUrl, 180, 180);
-        iconImage.E0(iconView.drawable);
+        iconImage.E0(iconView.view);
         iconImage.m(new ClickListener() {
             @Override
             public void l(InputEvent event, float x, float y) {

@@ -39,6 +39,10 @@ public class PreloadScreen extends BasePopup {
 
     }
 
+    public void finish() {
+        progress = 1;
+    }
+
     @Override
     public void hide() {
         panel.p(); //need to cancel other actions

@@ -38,7 +38,7 @@ public class RatePopup extends BasePopup {
 
         Color textColor = Color.a;
 
-        UiFactory.createLabel("Nếu bạn thích game này, xin để lại đánh giá trên Google Play",
+        UiFactory.createFontLabel("Nếu bạn thích game này, xin để lại đánh giá trên Google Play",
             1, textColor, 1.5f, imgBg.L(1), imgBg.N(1) + 50,
             1, imgBg.J() * 0.9f, imgBg.z(),
             panel);

@@ -95,7 +95,7 @@ public class ResultScreen extends BasePopup {
                 ResultScreen.this.hide();
                 // Bắt đầu ván mới ở MainScreen (main game screen).
                 MainScreen.instance.startNewGame();
-                GameController.callbacks.h();
+                GameController.callbacks.showInterstitial();
             }
         });
 
@@ -113,7 +113,7 @@ public class ResultScreen extends BasePopup {
                 GameManager.instance.endGame();
                 HomeScreen.instance.show();
                 ResultScreen.this.hide();
-                GameController.callbacks.h();
+                GameController.callbacks.showInterstitial();
             }
         });
 
@@ -209,7 +209,7 @@ public class ResultScreen extends BasePopup {
         // Tên người chơi dưới avatar
         UiFactory.createDefaultLabel(player.playerName, white, .8f, avatarSlot.L(4), avatarSlot.N(4), 2, playerRow);
 
-        long score = player.score;
+        long score = player.elapsed;
         // The sign is kept separately because the count-up works on the absolute value.
         String symbol = score >= 0 ? "+" : "-";
         score = Math.abs(score);
@@ -290,9 +290,9 @@ public class ResultScreen extends BasePopup {
 
     public final void checkRatePrompt(float duration) {
         // Thắng lớn thì mở vòng quay thưởng; đến lần thứ 2 thì hiện popup Rate (nếu chưa đánh giá).
-        if (!GameController.callbacks.d()) return;
+        if (!GameController.callbacks.isReady()) return;
         BaseTable table = RankTable.instance;
-        long len = table.score;
+        long len = table.elapsed;
         // Only the ranked table in first or second place with at least 15,000 qualifies. Its score
         // becomes the wheel's base, which showReward deducts and pays back, multiplied if the
         // player spins.

@@ -42,11 +42,11 @@ public class RewardPopup extends BasePopup {
 
         Color textColor = Color.a;
 
-        UiFactory.createLabel("QUẢNG CÁO", 1, textColor, 1.5f,
+        UiFactory.createFontLabel("QUẢNG CÁO", 1, textColor, 1.5f,
             imgBg.L(1), imgBg.N(2), 2, imgBg.J() * 0.9f, 90,
             panel);
 
-        messageLabel = UiFactory.createLabel("", 1, textColor, 1.5f,
+        messageLabel = UiFactory.createFontLabel("", 1, textColor, 1.5f,
             imgBg.L(1), imgBg.N(1) + 50, 1, imgBg.J() * 0.9f, imgBg.z(),
             panel);
 

@@ -28,32 +28,32 @@ public class RulesScreen extends BasePopup {
     public RulesScreen() {
         instance = this;
 
-        background.f0(0, 0, 0, 0.94f);
+        dimmer.f0(0, 0, 0, 0.94f);
 
         titleLabel = UiFactory.createCustomLabel(
             Assets.getFont("font"),
             "LUẬT CHƠI TIẾN LÊN MIỀN NAM",
             v.b.a.u.b.m,
             1.8f,
-            GameRoot.width / 2,
-            GameRoot.height,
+            GameRoot.screenWidth / 2,
+            GameRoot.screenHeight,
             2,
-            content
+            panel
         );
 
         contentTable = new p_2();
         scrollPane = new k_2(contentTable);
         // The pane spans the full screen width. Its height is taken from the title label, so the
         // list stays below it.
-        scrollPane.e0(0, 0, GameRoot.width, titleLabel.N(4));
-        content.B0(scrollPane);
+        scrollPane.e0(0, 0, GameRoot.screenWidth, titleLabel.N(4));
+        panel.B0(scrollPane);
 
         closeButton = UiFactory.createButtonFromRegion(
             Assets.getTextureRegion("btn_x"),
-            GameRoot.width - 10,
-            GameRoot.height - 10,
+            GameRoot.screenWidth - 10,
+            GameRoot.screenHeight - 10,
             18,
-            content
+            panel
         );
 
         closeButton.m(new LeftClickListener() {
@@ -116,9 +116,9 @@ public class RulesScreen extends BasePopup {
      * on a 1280-wide screen. padBottom is 2 for headings and notes and 1 for body lines.
      */
     public final void addLine(String text, v.b.a.u.b color, float scale, float padBottom) {
-        h_2 label = UiFactory.createLabel(text, color, scale, 0, 0, 12, GameRoot.width * 0.8f, 200, content);
+        h_2 label = UiFactory.createLabel(text, color, scale, 0, 0, 12, GameRoot.screenWidth * 0.8f, 200, panel);
         label.G0(8);
         contentTable.s1();
-        contentTable.a1(label).n(GameRoot.width * 0.8f).l(padBottom);
+        contentTable.a1(label).n(GameRoot.screenWidth * 0.8f).l(padBottom);
     }
 }

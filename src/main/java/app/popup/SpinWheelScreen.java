@@ -12,7 +12,7 @@ import app.game2.SpinWheel;
 import app.table.RankTable;
 import app.ui.ActionHelper;
 import app.ui.SoundManager;
-import app.platform.ValueCallback;
+import app.platform.PlatformBridge.ValueCallback;
 import battle.GameManager;
 
 import java.util.concurrent.TimeUnit;
@@ -159,8 +159,10 @@ public class SpinWheelScreen extends BasePopup{
                            GameController.callbacks.requestRewardedAd(new ValueCallback<Boolean>() {
                                @Override
                                public void onValue(Boolean completed) {
-                                   if (onWatched != null) {
-                                       onWatched.onValue(value);
+                                   // Without a watched video the plain value is paid, as on "KHÔNG".
+                                   ValueCallback<Long> pay = completed ? onWatched : onDecline;
+                                   if (pay != null) {
+                                       pay.onValue(value);
                                    }
                                    GameController.callbacks.logEvent("VideoReward_X2Money");
                                }
@@ -331,9 +333,9 @@ public class SpinWheelScreen extends BasePopup{
        super.show();
    }
    @Override
-   public void update(float dt) {
+   public void j(float dt) {
        updateCooldown();
-       super.update(dt);
+       super.j(dt);
    }
    
    

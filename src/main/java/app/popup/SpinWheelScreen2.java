@@ -199,7 +199,7 @@ public class SpinWheelScreen2 extends BasePopup {
         if (!success) return;
 
         // Ghi log quảng cáo đã xem (để phân tích / giới hạn)
-        GameController.callbacks.f("VideoInterReward_Bigwin");
+        GameController.callbacks.logEvent("VideoInterReward_Bigwin");
         spinSound.K();
         // Set before the spin so onWatchAdClicked ignores further taps on the hub or the ad
         // button. showReward clears it for the next reward.
@@ -229,7 +229,7 @@ public class SpinWheelScreen2 extends BasePopup {
         if (!success) return;
 
         // Ghi log quảng cáo đã xem (để phân tích / giới hạn)
-        GameController.callbacks.f("VideoReward_Bigwin");
+        GameController.callbacks.logEvent("VideoReward_Bigwin");
         spinSound.K();
         rewardGiven = true;
         skipButton.t0(false);
@@ -243,7 +243,7 @@ public class SpinWheelScreen2 extends BasePopup {
     public final void requestNormalAd() {
         // Gọi quảng cáo quay vòng quay xin tiền
         watchAdLabel.p();
-        GameController.callbacks.b(success -> onRewardAdResult(success));
+        GameController.callbacks.requestRewardedAd(success -> onRewardAdResult(success));
         watchAdButton.t0(false);
     }
 
@@ -358,7 +358,7 @@ public class SpinWheelScreen2 extends BasePopup {
         watchAdButton.t0(true);
 
         // ===== Tỉ lệ hiện quảng cáo big win (mặc định 70) =====
-        bigWinChance = GameController.callbacks.n("percent_showBigWin",70);
+        bigWinChance = GameController.callbacks.getInt("percent_showBigWin",70);
 
         // The countdown starts only when the roll is above bigWinChance, so a larger value makes
         // it rarer and zero or less never starts it. onWatchAdClicked uses the same test to pick
@@ -465,7 +465,7 @@ public class SpinWheelScreen2 extends BasePopup {
         // countdown or a tap calls this.
         if (spinLocked) return;
         spinLocked = true;
-        GameController.callbacks.m(success -> onBigWinAdResult(success));
+        GameController.callbacks.showInterRewarded(success -> onBigWinAdResult(success));
         watchAdButton.t0(false);
     }
 

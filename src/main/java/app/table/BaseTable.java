@@ -6,7 +6,6 @@ import app.cardgame.HandAnalyzer;
 import app.cardgame.TurnHistory;
 import app.cards.BigTwoStrategy;
 import app.cards.Game;
-import cards.PlayingCard;
 import app.cards.TableActions;
 import app.game.Assets;
 import app.game.GameGlobals;
@@ -280,7 +279,7 @@ public class BaseTable extends Group {
   public void collectSelected() {
     // Plays for the seat whose turn Game reports. A null suggestion becomes a pass.
     int offset = Game.getInstance().getTurnId();
-    Array<PlayingCard> list = BigTwoStrategy.suggestPlay(offset);
+    v.b.a.z.a<app.cards.Card> list = BigTwoStrategy.suggestPlay(offset);
     if (list != null) {
       TableActions.playCards(offset, list);
       selectedCards = TableActions.toStrings(list);

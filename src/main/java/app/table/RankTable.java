@@ -2,7 +2,6 @@ package app.table;
 
 import app.cardgame.TurnHistory;
 import app.cards.Game;
-import cards.PlayingCard;
 import app.cards.TableActions;
 import app.game.GameGlobals;
 import app.game.LeftClickListener;
@@ -84,6 +83,13 @@ public class RankTable extends BaseTable{
     this.layoutSeats(L(1), N(1), true);
   }
 
+  /**
+   * True when the player may leave without a penalty: no game is running or this seat is out.
+   */
+  public boolean isInGame() {
+    return finished || !GameManager.instance.isPlaying();
+  }
+
   public boolean isPlayable() {
     if (this.finished) return false;
     boolean beatable = cardSet.hasBeatingBomb(CardTable.lastCards);
@@ -129,7 +135,7 @@ public class RankTable extends BaseTable{
   public void commitPlay() {
     CardCombos.sortAscending(selectedCards);
     Game.getInstance();
-    Array<PlayingCard> list = TableActions.parseCards(selectedCards);
+    v.b.a.z.a<app.cards.Card> list = TableActions.parseCards(selectedCards);
     TableActions.playCards(seatId, list);
     TurnHistory.instance.recordTurn(seatId, selectedCards);
     CardTable.instance.onPlayCards(seatId, selectedCards);

@@ -94,6 +94,13 @@ public class RewardMenu extends Group {
         ActionHelper.addScaleAction(this, 0, 0, 0.4f, Interpolation.e, null);
     }
 
+    /**
+     * The menu keeps its open state in its scale: 0 is closed, 1 is open.
+     */
+    public float getAlpha() {
+        return F();
+    }
+
     public final Group addRow(float x, float y, int align) {
         Group row = new Group();
         row.q0(J(), rowHeight);
@@ -113,9 +120,9 @@ public class RewardMenu extends Group {
                     public void run() {
                         // Money is paid only when the callback reports true. The 400000 paid
                         // matches the amount in the message.
-                        GameController.callbacks.queryLoggedIn(watched -> {
+                        GameController.callbacks.requestRewardedAd(watched -> {
                             if (watched) {
-                                GameController.callbacks.openUrl("VideoReward_FreeMoney");
+                                GameController.callbacks.logEvent("VideoReward_FreeMoney");
                                 GameManager.rewardMoney(400000L);
                             }
                         });
@@ -141,7 +148,7 @@ public class RewardMenu extends Group {
         boolean badgeVisible = DailyRewardPopup.claimButton.R()
                 || HourlyRewardScreen.rewardBadge.R()
                 || rewardButton.R();
-        HomeScreen.instance.notificationBadge.t0(badgeVisible);
+        HomeScreen.instance.giftCircle.t0(badgeVisible);
         super.j(delta);
     }
 }

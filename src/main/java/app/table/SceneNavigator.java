@@ -139,7 +139,7 @@ public class SceneNavigator {
             BasePopup current = screenStack.peek();
             if (current instanceof HomeScreen) {
                 setInputBlocked();
-                moveRightOf(HomeScreen.instance.startButton);
+                moveRightOf(HomeScreen.instance.btnStart);
             } else if (current instanceof DailyRewardPopup) {
                 // Relies on child 6 of rewardList being a Group. Any other type makes the cast
                 // throw.

@@ -9,13 +9,13 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 
 public class AndroidLauncher extends AndroidApplication {
 	private AndroidPlatform platform;
-	public static TlmnGame gameListener;
+	public static ads.manager.GameController gameListener;
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-		// TlmnGame takes the platform, so the platform must exist first.
+		// The game takes the platform, so the platform must exist first.
 		platform = new AndroidPlatform(this);
-		gameListener = new TlmnGame(platform);
+		gameListener = new ads.manager.GameController(platform);
 		View gameView = initializeForView(gameListener, config);
 		// The view only exists after initializeForView, so the platform receives it here.
 		platform.setGameView(gameView);

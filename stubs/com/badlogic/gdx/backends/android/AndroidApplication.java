@@ -51,9 +51,12 @@ public class AndroidApplication extends Activity implements c {
         i_2.g = new GL20();
         Gdx.files = files;
         View view = new View(this);
-        listener.create();
-        listener.resize(graphics.width, graphics.height);
-        handler.postDelayed(frame, FRAME_MS);
+        // As on the real backend, create runs on the render thread after onCreate has returned.
+        handler.post(() -> {
+            listener.create();
+            listener.resize(graphics.width, graphics.height);
+            handler.postDelayed(frame, FRAME_MS);
+        });
         return view;
     }
 

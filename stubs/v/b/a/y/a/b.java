@@ -92,6 +92,7 @@ public class b {
     public e_2 getParent() { return parent; }
     public boolean a0() { return parent != null && parent.Q0(this); }
     public void s0(i_2 touchable) { this.touchable = touchable; }
+    public i_2 getTouchable() { return touchable; }
 
     /** The Stage this actor is in (through its root), or null. */
     public h_2 getStage() {

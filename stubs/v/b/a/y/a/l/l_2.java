@@ -3,7 +3,7 @@ package v.b.a.y.a.l;
 
 import v.b.a.u.s.TextureRegion;
 
-public class l_2 implements f_2 {
+public class l_2 implements Drawable {
     private final TextureRegion region;
     private float top, bottom, left, right, minWidth, minHeight;
 
