@@ -20,6 +20,8 @@ public class TurnHistory {
      * using remote cards.
      */
     public static boolean disabled = false;
+    /** Where uploadLog sends the log; the JSON follows it. */
+    public static String logUrl = "https://mb.game.example/logtlmn?data=";
     public List<String> cards; //[] "tlM3",...
     public List<Integer> turns; // []; lượt dành cho từng player
     public List<List<String>> plays; // [ [] ];   [ tlbab3,bab5] ; moi buoc out bai
@@ -109,7 +111,7 @@ public class TurnHistory {
     public void uploadLog() {
         if (disabled) return;
         JsonValue json = toJson();
-        String url = "https://mb.game.example/logtlmn?data=" + json.toJson(JsonWriter.OutputType.json);
+        String url = logUrl + json.toJson(JsonWriter.OutputType.json);
         DataUtil.fetchUrl(url);
         DataUtil.saveJson("test.txt", json);
     }

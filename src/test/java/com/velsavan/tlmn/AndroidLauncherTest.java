@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -23,7 +22,7 @@ public class AndroidLauncherTest {
 
     @Test
     public void firstLaunchLandsOnHomeWithTheNamePromptAndStartingMoney() {
-        Robolectric.buildActivity(AndroidLauncher.class).setup();
+        Play.start();
         Play.run(1);
         assertTrue(Play.shown(PreloadScreen.instance));
         Play.run(7);

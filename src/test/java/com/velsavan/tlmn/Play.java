@@ -2,12 +2,21 @@ package com.velsavan.tlmn;
 
 import static org.junit.Assert.assertTrue;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.cardgame.TurnHistory;
+import app.popup.BetScreen;
+import app.popup.HomeScreen;
+import app.popup.ResultScreen;
+import app.promo.PromoLoader;
+import app.table.SceneNavigator;
+import standin.StandInServer;
 import v.b.a.w.Vector2;
 import v.b.a.y.a.InputEvent;
 import v.b.a.y.a.b;
@@ -17,9 +26,29 @@ import v.b.a.y.a.i_2;
 public final class Play {
     private Play() {}
 
-    /** Creates AndroidLauncher and runs frames until the loading screen has handed over to Home. */
+    /** The promo and log servers, on this machine. */
+    public static final StandInServer server = startServer();
+
+    private static StandInServer startServer() {
+        try {
+            return new StandInServer();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Creates AndroidLauncher, with the outside servers pointed at this machine. */
+    public static ActivityController<AndroidLauncher> start() {
+        PromoLoader.baseUrl = server.url("/promo");
+        TurnHistory.logUrl = server.url("/log?data=");
+        // The tests share one process, while each start here stands for a new one.
+        SceneNavigator.screenStack.clear();
+        return Robolectric.buildActivity(AndroidLauncher.class).setup();
+    }
+
+    /** Starts the program and runs frames until the loading screen has handed over to Home. */
     public static ActivityController<AndroidLauncher> launch() {
-        ActivityController<AndroidLauncher> launcher = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        ActivityController<AndroidLauncher> launcher = start();
         run(8);
         return launcher;
     }
@@ -52,5 +81,20 @@ public final class Play {
             actor.fire(event);
         }
         run(0.1f);
+    }
+
+    /** From Home: "Start", then "VÀO BÀN" at the chosen bet, and frames until the hands are dealt. */
+    public static void startGame() {
+        tap(HomeScreen.instance.btnStart);
+        run(1);
+        tap(BetScreen.instance.playButton);
+        run(6);
+    }
+
+    /** Lets the game run (the turn timer plays for a player who waits) until the results show. */
+    public static void playToEnd() {
+        for (int i = 0; i < 900 && !ResultScreen.instance.R(); i++)
+            run(1);
+        assertTrue("the game did not end", ResultScreen.instance.R());
     }
 }
