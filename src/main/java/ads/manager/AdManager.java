@@ -381,6 +381,7 @@ public class AdManager {
     }
 
     public void showRewardedVideo(PlatformBridge.ValueCallback callback){
+        GameController.instance.adShown = true;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
