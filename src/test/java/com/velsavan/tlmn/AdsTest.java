@@ -1,0 +1,164 @@
+package com.velsavan.tlmn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import com.google.android.gms.ads.FullScreenAd;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import ads.manager.AdManager;
+import ads.manager.GameController;
+import app.popup.AvatarSelectScreen;
+import app.popup.ChoicePopup;
+import app.popup.HomeScreen;
+import app.popup.ResultScreen;
+import app.popup.SpinWheelScreen2;
+import battle.GameManager;
+import v.b.a.y.a.b;
+
+/** The ads as AndroidPlatform runs them through AdManager, against the Google stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+
+    @Before
+    public void forgetEarlierRuns() {
+        FullScreenAd.shown.clear();
+        FirebaseAnalytics.loggedNames.clear();
+        FirebaseAnalytics.loggedParams.clear();
+    }
+
+    static AdManager ads() {
+        return ((AndroidPlatform) GameController.callbacks).adManager;
+    }
+
+    static SharedPreferences config() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE);
+    }
+
+    static int shown(String ad) {
+        return Collections.frequency(FullScreenAd.shown, ad);
+    }
+
+    @Test
+    public void startAsksConsentThenLoadsTheFourAds() {
+        Play.start();
+        assertTrue(ads().consentInformation.canRequestAds());
+        assertNotNull(ads().lowInterstitial);
+        assertNotNull(ads().lowRewarded);
+        assertNotNull(ads().interRewarded);
+        assertNotNull(ads().appOpenManager.appOpenAd);
+    }
+
+    @Test
+    public void interstitialAfterTheResultsAtMostOncePerGap() {
+        config().edit().putInt("fullscreenTime", 3600000).commit();
+        Play.launch();
+        Play.tap(AvatarSelectScreen.instance.confirmButton);
+        // at create no ad has loaded yet: the call only starts a load
+        assertEquals(0, shown("InterstitialAd"));
+        Play.startGame();
+        Play.playToEnd();
+        Play.run(3);
+        Object loaded = ads().lowInterstitial;
+        ads().lastFullscreenShown -= 3600000; // the gap has passed
+        Play.tap(ResultScreen.instance.newRoundButton);
+        assertEquals(1, shown("InterstitialAd"));
+        assertTrue(FirebaseAnalytics.loggedNames.contains("fullscreenshow"));
+        assertNotNull(ads().lowInterstitial);
+        assertNotSame(loaded, ads().lowInterstitial);
+        Play.run(2);
+        Play.playToEnd();
+        Play.run(3);
+        Play.tap((b) ResultScreen.instance.titleGroup.O0().get(1)); // "Thoát", within the gap
+        assertEquals(1, shown("InterstitialAd"));
+    }
+
+    @Test
+    public void rewardedVideoPaysItsCallerAndReloads() {
+        Play.launch();
+        Play.tap(AvatarSelectScreen.instance.confirmButton);
+        assertTrue(GameController.callbacks.isReady());
+        Object loaded = ads().lowRewarded;
+        HomeScreen.instance.giftWidget.offerVideoReward();
+        Play.run(1);
+        Play.tap(ChoicePopup.instance.yesButton);
+        assertEquals(1, shown("RewardedAd"));
+        assertEquals(900000, GameManager.money);
+        assertTrue(GameController.callbacks.isReady());
+        assertNotSame(loaded, ads().lowRewarded);
+
+        ads().lowRewarded = null; // no fill
+        assertFalse(GameController.callbacks.isReady());
+        List<Boolean> answers = new ArrayList<>();
+        GameController.callbacks.requestRewardedAd(answers::add);
+        assertEquals(List.of(false), answers);
+    }
+
+    @Test
+    public void rewardedInterstitialSpinsTheBigWinWheelAndReloads() {
+        Play.launch();
+        Object loaded = ads().interRewarded;
+        SpinWheelScreen2.instance.showReward(20000);
+        SpinWheelScreen2.instance.requestBigWinAd();
+        Play.run(1);
+        assertEquals(1, shown("RewardedInterstitialAd"));
+        assertTrue(FirebaseAnalytics.loggedNames.contains("VideoInterReward_Bigwin"));
+        assertNotNull(ads().interRewarded);
+        assertNotSame(loaded, ads().interRewarded);
+
+        ads().interRewarded = null; // no fill
+        List<Boolean> answers = new ArrayList<>();
+        GameController.callbacks.showInterRewarded(answers::add);
+        assertEquals(List.of(false), answers);
+        Play.run(0.1f);
+        assertNotNull(ads().interRewarded);
+    }
+
+    @Test
+    public void appOpenAdAfterLoadingAndOnResumeAfterTenSecondsAway() {
+        ActivityController<AndroidLauncher> app = Play.launch();
+        assertEquals(List.of("AppOpenAd"), FullScreenAd.shown);
+        Bundle revenue = FirebaseAnalytics.loggedParams.get(FirebaseAnalytics.loggedNames.indexOf("custom_ad_revenue"));
+        assertEquals("App open", revenue.getString(FirebaseAnalytics.Param.AD_FORMAT));
+        assertEquals("USD", revenue.getString(FirebaseAnalytics.Param.CURRENCY));
+        assertEquals(0.0, revenue.getDouble(FirebaseAnalytics.Param.VALUE), 0);
+
+        app.pause().resume(); // the first return only clears the mark the create-time interstitial call left
+        awayTenSeconds(app);
+        assertEquals(2, shown("AppOpenAd"));
+
+        GameController.callbacks.requestRewardedAd(watched -> {});
+        Play.run(1);
+        awayTenSeconds(app); // back from the video
+        assertEquals(2, shown("AppOpenAd"));
+
+        config().edit().putInt("showAppOpenResume", 0).commit();
+        awayTenSeconds(app);
+        assertEquals(2, shown("AppOpenAd"));
+    }
+
+    private static void awayTenSeconds(ActivityController<AndroidLauncher> app) {
+        app.pause();
+        AndroidLauncher.gameListener.pauseTime -= 10000;
+        app.resume();
+        Play.run(1);
+    }
+}
