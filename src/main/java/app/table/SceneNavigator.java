@@ -50,7 +50,6 @@ public class SceneNavigator {
     public static float screenMargin = 40;
 
     public static void runCameraMove(Runnable callback) {
-        GameRoot.instance.topStage.p();
         GameRoot.instance.topStage.k(Actions.f(transitionSpeed, Actions.t(callback)));
     }
 
@@ -173,10 +172,11 @@ public class SceneNavigator {
                 moveRightOf(RatePopup.instance.rateButton);
             } else if (current instanceof MessagePopup) {
                 // Picks okButton when its R() is true, and yesButton otherwise.
-                if (MessagePopup.instance.okButton.R()) {
-                    moveRightOf(MessagePopup.instance.okButton);
+                MessagePopup popup = (MessagePopup) current;
+                if (popup.okButton.R()) {
+                    moveRightOf(popup.okButton);
                 } else {
-                    moveRightOf(MessagePopup.instance.yesButton);
+                    moveRightOf(popup.yesButton);
                 }
             } else if (current instanceof ChoicePopup) {
                 if (ChoicePopup.instance.okButton.R()) {
