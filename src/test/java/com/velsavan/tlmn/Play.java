@@ -97,4 +97,10 @@ public final class Play {
             run(1);
         assertTrue("the game did not end", ResultScreen.instance.R());
     }
+
+    /** The actor added to the same group the given number of places after (or, below 0, before) this one. */
+    public static b sibling(b actor, int offset) {
+        v.b.a.z.a<b> children = actor.getParent().getChildren();
+        return children.get(children.indexOf(actor, true) + offset);
+    }
 }
