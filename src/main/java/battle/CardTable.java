@@ -258,7 +258,8 @@ public class CardTable {
 	}
 
 	public void resetTable(){
-		MainScreen.buttonLayer.H0();
+		disposeGroup(oldGroup);
+		disposeGroup(playedGroup);
 		lastCards.clear();
 	}
 	
