@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
@@ -11,11 +13,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.cardgame.TurnHistory;
+import app.cards.Game;
 import app.popup.BetScreen;
 import app.popup.HomeScreen;
 import app.popup.ResultScreen;
 import app.promo.PromoLoader;
 import app.table.SceneNavigator;
+import battle.BattleManager;
 import standin.StandInServer;
 import v.b.a.w.Vector2;
 import v.b.a.y.a.InputEvent;
@@ -96,5 +100,26 @@ public final class Play {
         for (int i = 0; i < 900 && !ResultScreen.instance.R(); i++)
             run(1);
         assertTrue("the game did not end", ResultScreen.instance.R());
+    }
+
+    /** Deals from Home, or with "Ván Mới" from the results, until a game is under way (a deal can end
+     *  at once in an instant win); seat 0 leads, as in a new process's first game. */
+    public static void startGameLedByPlayer() {
+        do {
+            Game.currentWinner = -1;
+            if (ResultScreen.instance.R()) {
+                run(2.5f); // the results' buttons come in after 2 s
+                tap(ResultScreen.instance.newRoundButton);
+                run(6);
+            } else startGame();
+        } while (ResultScreen.instance.R());
+    }
+
+    /** Sets the four seats' hands (card ids split by spaces) as the resume path does, on the gathered deck. */
+    public static void setHands(String... hands) {
+        BattleManager.instance.board.resetCardPositions();
+        for (int seat = 0; seat < 4; seat++)
+            BattleManager.instance.players[seat].setHand(new ArrayList<>(Arrays.asList(hands[seat].split(" "))));
+        run(1);
     }
 }
