@@ -15,6 +15,8 @@ import java.util.function.Consumer;
 public abstract class FullScreenAd {
     /** Simple class name of each ad shown, in order ("InterstitialAd", "RewardedAd", ...). */
     public static final List<String> shown = Collections.synchronizedList(new ArrayList<>());
+    /** Set only by a test: the viewer closes each ad before its end, so no reward is earned. */
+    public static boolean closedEarly;
 
     private final String adUnitId;
     private final ResponseInfo responseInfo = new ResponseInfo(new AdapterResponseInfo("stand-in"));
@@ -56,7 +58,7 @@ public abstract class FullScreenAd {
         post(() -> {
             if (paidListener != null) paidListener.onPaidEvent(new AdValue("USD", 0));
         });
-        if (rewardListener != null) post(() -> rewardListener.onUserEarnedReward(new RewardItem() {
+        if (rewardListener != null && !closedEarly) post(() -> rewardListener.onUserEarnedReward(new RewardItem() {
         }));
         tell(FullScreenContentCallback::onAdDismissedFullScreenContent);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' RewardedAd: every load is filled on the main Looper; nothing is fetched.
+// Stand-in for Google Mobile Ads' RewardedAd: every load is filled on the main Looper (unless a test sets noFill); nothing is fetched.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -6,15 +6,22 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenAd;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedAd extends FullScreenAd {
+    /** Set only by a test: no rewarded ad is available, so every load fails. */
+    public static boolean noFill;
+
     RewardedAd(String adUnitId) {
         super(adUnitId);
     }
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedAdLoadCallback loadCallback) {
-        post(() -> loadCallback.onAdLoaded(new RewardedAd(adUnitId)));
+        post(() -> {
+            if (noFill) loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+            else loadCallback.onAdLoaded(new RewardedAd(adUnitId));
+        });
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
