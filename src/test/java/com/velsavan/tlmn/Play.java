@@ -2,11 +2,16 @@ package com.velsavan.tlmn;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -96,5 +101,27 @@ public final class Play {
         for (int i = 0; i < 900 && !ResultScreen.instance.R(); i++)
             run(1);
         assertTrue("the game did not end", ResultScreen.instance.R());
+    }
+
+    /** Closes the running program as Android does when the player leaves it, then starts it again. */
+    public static ActivityController<AndroidLauncher> relaunch(ActivityController<AndroidLauncher> running) {
+        running.pause().stop().destroy();
+        return launch();
+    }
+
+    /** Sets a tuning value that the program reads through PlatformBridge.getInt when it starts. */
+    public static void config(String key, int value) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit().putInt(key, value).commit();
+    }
+
+    private static final long DAY = TimeUnit.DAYS.toMillis(1), firstDay = System.currentTimeMillis() / DAY;
+
+    /**
+     * Moves the local clock the program reads (through the default time zone) to the given hour of
+     * the given day, counted from the day the tests began; TimeZone.setDefault(null) puts it back.
+     */
+    public static void clock(int day, float hour) {
+        long offset = (firstDay + day) * DAY + (long) (hour * TimeUnit.HOURS.toMillis(1)) - System.currentTimeMillis();
+        TimeZone.setDefault(new SimpleTimeZone((int) offset, "clock"));
     }
 }
