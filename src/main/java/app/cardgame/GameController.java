@@ -35,10 +35,12 @@ public class GameController {
         byte[] wins = Game.getInstance().winIds;
         int i = 0;
         // The winIds index is the seat index. Negative entries are skipped, and the icon shows the
-        // stored value plus one.
+        // stored value plus one, which is also the seat's rank.
         for (i = 0; i < wins.length; i++) {
             if (wins[i] < 0) continue;
             positions[i].showRankIcon(wins[i] + 1);
+            positions[i].rank = wins[i] + 1;
+            positions[i].finished = true;
         }
         //load state
         for (i = 0; i < positions.length; i++) {
@@ -48,6 +50,7 @@ public class GameController {
             }
             if (state == Game.PlayerState.DEAD) {
                 positions[i].showEffect("icon_chaybai");
+                positions[i].finished = true;
             }
         }
 
@@ -86,6 +89,8 @@ public class GameController {
         BaseTable[] positions = bm.players;
         bm.resetBoard();
         for (int i = 0; i < positions.length; i++) {
+            // As a new deal does: rank 4 until the seat goes out (restoreBoard below).
+            positions[i].resetState();
             positions[i].rotateProgress(0.99f);
             positions[i].setHand(saveData.cardSets[i]);
         }
