@@ -294,7 +294,7 @@ public class BattleManager {
 		board.shuffleDeck();
 		TurnHistory.instance.reset(board.cardIds);
 		if (TurnHistory.disabled) {
-			board.cardIds = TurnHistory.instance.cards;
+			board.cardIds = new ArrayList<>(TurnHistory.instance.cards);
 		}
 		for (BaseTable p : players) {
 			p.resetState();

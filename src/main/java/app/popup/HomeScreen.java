@@ -273,6 +273,7 @@ public class HomeScreen extends BasePopup {
                 hide();
                 TurnHistory.disabled = true;
                 BattleManager.instance.resetBoard();
+                MainScreen.instance.startNewGame();
             }
         });
         btnTest.setVisible(false);

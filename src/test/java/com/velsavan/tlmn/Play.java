@@ -20,7 +20,9 @@ import standin.StandInServer;
 import v.b.a.w.Vector2;
 import v.b.a.y.a.InputEvent;
 import v.b.a.y.a.b;
+import v.b.a.y.a.e_2;
 import v.b.a.y.a.i_2;
+import v.b.a.y.a.k.Label;
 
 /** Starts the program as Android does and drives it as a player would: time passes, actors are tapped. */
 public final class Play {
@@ -96,5 +98,31 @@ public final class Play {
         for (int i = 0; i < 900 && !ResultScreen.instance.R(); i++)
             run(1);
         assertTrue("the game did not end", ResultScreen.instance.R());
+    }
+
+    /** The labelled button (a group whose label reads text) among the parent's descendants, or null. */
+    public static e_2 button(e_2 parent, String text) {
+        for (b child : parent.O0()) {
+            if (!(child instanceof e_2)) continue;
+            e_2 group = (e_2) child;
+            if (group.O0().b > 1 && group.O0().get(1) instanceof Label
+                    && text.equals(((Label) group.O0().get(1)).getText().toString())) return group;
+            e_2 found = button(group, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The touch of tap, fired at a control the program keeps hidden (a debug button). */
+    public static void tapHidden(b actor) {
+        Vector2 centre = actor.V(new Vector2().b(actor.J() / 2, actor.z() / 2));
+        for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
+            InputEvent event = new InputEvent();
+            event.setType(type);
+            event.setStageX(centre.x);
+            event.setStageY(centre.y);
+            actor.fire(event);
+        }
+        run(0.1f);
     }
 }
