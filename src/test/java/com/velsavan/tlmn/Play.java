@@ -81,17 +81,7 @@ public final class Play {
     public static void tap(b actor) {
         assertTrue("tapped actor is not shown", shown(actor));
         assertTrue("tapped actor is not touchable", actor.getTouchable() == i_2.enabled);
-        Vector2 centre = actor.V(new Vector2().b(actor.J() / 2, actor.z() / 2));
-        for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
-            InputEvent event = new InputEvent();
-            event.setType(type);
-            event.setStageX(centre.x);
-            event.setStageY(centre.y);
-            event.setPointer(0);
-            event.setButton(0);
-            actor.fire(event);
-        }
-        run(0.1f);
+        tapHidden(actor);
     }
 
     /** From Home: "Start", then "VÀO BÀN" at the chosen bet, and frames until the hands are dealt. */
@@ -179,6 +169,8 @@ public final class Play {
             event.setType(type);
             event.setStageX(centre.x);
             event.setStageY(centre.y);
+            event.setPointer(0);
+            event.setButton(0);
             actor.fire(event);
         }
         run(0.1f);
