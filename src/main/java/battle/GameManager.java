@@ -261,7 +261,7 @@ public class GameManager {
 	}
 
 	/**
-	 * The callback gets exactly the amount credited, twice money when the video choice is taken.
+	 * The callback gets exactly the amount credited, twice money when the video is watched.
 	 * With no ad ready, the base amount is paid at once.
 	 */
 	public static void offerDoubleReward(long money, PlatformBridge.ValueCallback<Long> callback){

@@ -283,8 +283,8 @@ public class AdManager {
     }
 
     public void showInterstitial() {
-        // Marked before the gap check, so the next resume skips its back-listener step even if no
-        // ad is shown.
+        // Marked before the gap check, so the next resume shows no app-open ad even if no ad is
+        // shown here.
         GameController.instance.adShown = true;
         // Minimum gap in milliseconds between interstitials, read from the platform, with a
         // default of 100000.

@@ -138,8 +138,8 @@ public class SpinWheelScreen extends BasePopup{
 
    /**
     * With no ad ready, only onDirect runs. Otherwise the player picks: "KHÔNG" runs onDecline,
-    * "XEM VIDEO" plays an ad and then runs onWatched. A null callback is skipped, so nothing is
-    * paid through it.
+    * "XEM VIDEO" plays an ad and then runs onWatched, or onDecline when the ad was not watched. A
+    * null callback is skipped, so nothing is paid through it.
     */
    public static void rewardWithVideoChoice(final long value, final ValueCallback<Long> onDirect,
            final ValueCallback<Long> onDecline, final ValueCallback<Long> onWatched) {
