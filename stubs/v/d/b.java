@@ -1,22 +1,14 @@
 // Stand-in for the game's asset-protection helper: decodes nothing; plain PNG, JPEG and text files pass as unprotected.
 package v.d;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 import v.b.a.q.e_2;
 
 public final class b {
-    /** The asset folders the game registered. */
-    public static final List<String> folders = new ArrayList<>();
-
     private b() {
     }
 
-    /** Records the folders; the asset manager reads their files as they are. */
+    /** Registers the protected folders: nothing to do, the asset manager reads their files as they are. */
     public static void c(boolean enabled, e_2 assetManager, String[] folderNames) {
-        folders.addAll(Arrays.asList(folderNames));
     }
 
     /** Is the buffer protected? A plain PNG, JPEG or text is not; anything else cannot be read here. */

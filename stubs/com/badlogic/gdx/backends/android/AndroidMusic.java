@@ -4,10 +4,7 @@ package com.badlogic.gdx.backends.android;
 import com.badlogic.gdx.files.FileHandle;
 
 public class AndroidMusic implements v.b.a.r.a {
-    public final String file;
-
     public AndroidMusic(FileHandle file) {
         file.readBytes();
-        this.file = file.path();
     }
 }

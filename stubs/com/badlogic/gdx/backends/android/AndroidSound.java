@@ -12,8 +12,6 @@ public class AndroidSound implements v.b.a.r.b {
     public static final List<String> played = Collections.synchronizedList(new ArrayList<>());
 
     public final String file;
-    /** True while a loop started with K() has not been stopped. */
-    public boolean looping;
 
     public AndroidSound(FileHandle file) {
         file.readBytes();
@@ -28,12 +26,10 @@ public class AndroidSound implements v.b.a.r.b {
 
     @Override
     public long K() {
-        looping = true;
         return play();
     }
 
     @Override
     public void stop() {
-        looping = false;
     }
 }
