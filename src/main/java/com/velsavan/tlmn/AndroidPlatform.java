@@ -31,7 +31,6 @@ public class AndroidPlatform implements PlatformBridge {
     // the tuning values, by name (GameConfig and the other getInt/getString callers)
     public SharedPreferences config;
     public FrameLayout bannerContainer;
-    public BooleanCallback backListener;
 
     // the focus cursor, in screen pixels, as SceneNavigator last placed it
     public boolean cursorVisible;
@@ -128,9 +127,11 @@ public class AndroidPlatform implements PlatformBridge {
         callback.onValue(false);
     }
 
+    /**
+     * Nothing in the game sets one, so no back-key handler is kept.
+     */
     @Override
     public void setBackListener(BooleanCallback callback){
-        backListener = callback;
     }
 
     @Override
