@@ -3,7 +3,7 @@ package app.game2;
 import ads.manager.GameController;
 
 /**
- * Tuning values. loadConfig replaces each default with the remote value of the same name.
+ * Tuning values. loadConfig replaces each default with the platform's value of the same name.
  */
 public class GameConfig {
     // seconds a player has for one turn
