@@ -27,10 +27,7 @@ import ads.manager.GameController;
 import app.popup.AvatarSelectScreen;
 import app.popup.BetScreen;
 import app.popup.HomeScreen;
-import app.popup.MoreGamesPopup;
 import app.table.RankTable;
-import v.b.a.y.a.b;
-import v.b.a.y.a.e_2;
 
 /** Analytics, links, sharing, banners, the network state and the settings, as AndroidPlatform serves them. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,24 +48,6 @@ public class AnalyticsAndLinksTest {
         assertTrue(FirebaseAnalytics.loggedNames.containsAll(List.of(
                 "NewGame_" + BetScreen.betAmount, "EndGame", "Player_Rank_" + RankTable.instance.rank)));
         assertNull(shadowOf(app.get()).getNextStartedActivity()); // no event went out as a link
-    }
-
-    @Test
-    public void promotedGameOpensItsLink() throws InterruptedException {
-        Play.server.games.clear();
-        Play.server.games.add(new String[] {"Game", "market://details?id=game.one", "Textures/2d.png"});
-        ActivityController<AndroidLauncher> app = Play.launch();
-        for (int i = 0; i < 200 && MoreGamesPopup.instance.gameList.O0().b == 0; i++) {
-            Thread.sleep(50); // the list comes over HTTP on its own thread
-            Play.run(0.05f);
-        }
-        MoreGamesPopup.instance.show();
-        Play.run(1);
-        Play.tap((b) ((e_2) MoreGamesPopup.instance.gameList.O0().get(0)).O0().get(0));
-        Intent view = shadowOf(app.get()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("market://details?id=game.one", view.getDataString());
-        assertTrue(FirebaseAnalytics.loggedNames.contains("MoreGame_Clicked"));
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +23,7 @@ import v.b.a.y.a.k.Image;
 import v.b.a.y.a.k.Label;
 import v.b.a.y.a.l.l_2;
 
-/** J23: the promo list fetched at start, up to eight games with their icons, the badge, and a tap opening the link. */
+/** J23 and J10: the promo list fetched at start, up to eight games with their icons, the badge, and a tap opening the link. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreGamesTest {
 
@@ -63,7 +65,9 @@ public class MoreGamesTest {
             Play.run(0.1f);
         }
         assertEquals(100, ((l_2) icon.D0()).q().c());
+        FirebaseAnalytics.loggedNames.clear();
         Play.tap(icon);
+        assertTrue(FirebaseAnalytics.loggedNames.contains("MoreGame_Clicked"));
         String name = ((Label) entry.getChildren().get(1)).getText();
         Intent intent = Shadows.shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
