@@ -2,19 +2,29 @@ package com.velsavan.tlmn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import com.badlogic.gdx.backends.android.AndroidSound;
+
+import app.game.Assets;
 import app.game.GameGlobals;
 import app.popup.AvatarSelectScreen;
+import app.popup.BetScreen;
 import app.popup.DailyRewardPopup;
 import app.popup.HomeScreen;
 import app.popup.PreloadScreen;
+import app.ui.SoundManager;
 import battle.GameManager;
+import v.b.a.y.a.k.Image;
+import v.b.a.y.a.l.l_2;
 
 /** The program's start: AndroidLauncher, the loading screen, then Home as the player sees it. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +57,29 @@ public class AndroidLauncherTest {
         assertTrue(Play.shown(DailyRewardPopup.instance));
         assertEquals(1250000, GameManager.money);
         assertEquals("1.2M", HomeScreen.instance.moneyLabel.getText().toString());
+    }
+
+    @Test
+    public void soundButtonMutesTheGameAndSwapsItsIcon() {
+        Play.launch();
+        Play.tap(AvatarSelectScreen.instance.confirmButton);
+        Image soundButton = (Image) Play.sibling(HomeScreen.instance.giftWidget, 1);
+        AndroidSound.played.clear();
+        Play.tap(HomeScreen.instance.btnStart);
+        assertEquals(List.of("Sounds/pop.wav"), AndroidSound.played);
+        BetScreen.instance.hide();
+
+        Play.tap(soundButton);
+        assertTrue(SoundManager.muted);
+        assertSame(Assets.getTextureRegion("btn_soundOff").f(), ((l_2) soundButton.D0()).q().f());
+        AndroidSound.played.clear();
+        Play.tap(HomeScreen.instance.btnStart);
+        assertTrue(AndroidSound.played.isEmpty());
+        BetScreen.instance.hide();
+
+        Play.tap(soundButton);
+        assertFalse(SoundManager.muted);
+        assertSame(Assets.getTextureRegion("btn_soundOn").f(), ((l_2) soundButton.D0()).q().f());
+        assertEquals(List.of("Sounds/pop.wav"), AndroidSound.played);
     }
 }
