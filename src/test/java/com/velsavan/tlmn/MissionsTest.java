@@ -58,7 +58,7 @@ public class MissionsTest {
         Play.tap(MissionScreen.instance.closeButton);
         Play.run(1);
 
-        Play.startGame();
+        Play.startGameLedByPlayer();
         Play.playToEnd();
         assertEquals("1/3", progress("gameCount"));
     }

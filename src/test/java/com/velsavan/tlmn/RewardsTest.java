@@ -245,7 +245,7 @@ public class RewardsTest {
     }
 
     private static SpinWheelScreen2 winBig() {
-        Play.startGame();
+        Play.startGameLedByPlayer();
         RankTable.instance.endGame();
         Play.playToEnd();
         assertTrue(RankTable.instance.rank == 1 && RankTable.instance.elapsed >= 15000);

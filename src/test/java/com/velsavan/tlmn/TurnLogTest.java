@@ -57,7 +57,7 @@ public class TurnLogTest {
     public void theHiddenTestButtonReplaysTheRecordedGame() {
         Play.launch();
         Play.tap(AvatarSelectScreen.instance.confirmButton);
-        Play.startGame();
+        Play.startGameLedByPlayer();
         Play.playToEnd();
         BaseTable[] seats = BattleManager.instance.players;
         List<String> deck = new ArrayList<>(TurnHistory.instance.cards);
