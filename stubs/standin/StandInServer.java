@@ -4,7 +4,6 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -40,26 +39,24 @@ public class StandInServer {
             json.append(i == 0 ? "" : ",").append("{\"name_vi\":\"").append(game[0]).append("\",\"packageUrl\":\"")
                     .append(game[1]).append("\",\"icon128\":\"").append(url("/icon/" + i)).append("\"}");
         }
-        send(exchange, 200, json.append("]}").toString().getBytes(StandardCharsets.UTF_8));
+        send(exchange, json.append("]}").toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private void icon(HttpExchange exchange) throws IOException {
         int index = Integer.parseInt(exchange.getRequestURI().getPath().substring("/icon/".length()));
         try (InputStream in = StandInServer.class.getResourceAsStream("/" + games.get(index)[2])) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            in.transferTo(bytes);
-            send(exchange, 200, bytes.toByteArray());
+            send(exchange, in.readAllBytes());
         }
     }
 
     private void log(HttpExchange exchange) throws IOException {
         String query = exchange.getRequestURI().getRawQuery();
         uploads.add(URLDecoder.decode(query.substring(query.indexOf("data=") + 5), StandardCharsets.UTF_8));
-        send(exchange, 200, "ok".getBytes(StandardCharsets.UTF_8));
+        send(exchange, "ok".getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
-        exchange.sendResponseHeaders(status, body.length);
+    private static void send(HttpExchange exchange, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

@@ -229,8 +229,8 @@ public class GameManager {
 				GameController.callbacks.requestRewardedAd((isLogged) -> {
 					if(isLogged){
 						rewardMoney(5000000);
-						GameController.callbacks.logEvent("VideoReward_X2Money");
 					}
+					GameController.callbacks.logEvent("VideoReward_X2Money");
 				});
 
 			}, "KH\u00d4NG", "XEM VIDEO");

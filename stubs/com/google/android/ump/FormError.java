@@ -1,20 +1,8 @@
-// Stand-in for UMP's FormError: why a consent update or form failed (the stand-in's never fail).
+// Stand-in for UMP's FormError: why a consent update or form failed (the stand-in's never fail, so none is made).
 package com.google.android.ump;
 
-public class FormError {
-    private final int errorCode;
-    private final String message;
+public interface FormError {
+    int getErrorCode();
 
-    public FormError(int errorCode, String message) {
-        this.errorCode = errorCode;
-        this.message = message;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+    String getMessage();
 }

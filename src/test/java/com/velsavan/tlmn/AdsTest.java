@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.google.android.gms.ads.FullScreenAd;
@@ -21,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import ads.manager.AdManager;
@@ -32,7 +29,6 @@ import app.popup.HomeScreen;
 import app.popup.ResultScreen;
 import app.popup.SpinWheelScreen2;
 import battle.GameManager;
-import v.b.a.y.a.b;
 
 /** The ads as AndroidPlatform runs them through AdManager, against the Google stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,10 +43,6 @@ public class AdsTest {
 
     static AdManager ads() {
         return ((AndroidPlatform) GameController.callbacks).adManager;
-    }
-
-    static SharedPreferences config() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE);
     }
 
     static int shown(String ad) {
@@ -69,7 +61,7 @@ public class AdsTest {
 
     @Test
     public void interstitialAfterTheResultsAtMostOncePerGap() {
-        config().edit().putInt("fullscreenTime", 3600000).commit();
+        Play.config("fullscreenTime", 3600000);
         Play.launch();
         Play.tap(AvatarSelectScreen.instance.confirmButton);
         // at create no ad has loaded yet: the call only starts a load
@@ -87,7 +79,7 @@ public class AdsTest {
         Play.run(2);
         Play.playToEnd();
         Play.run(3);
-        Play.tap((b) ResultScreen.instance.titleGroup.O0().get(1)); // "Thoát", within the gap
+        Play.tap(Play.sibling(ResultScreen.instance.newRoundButton, 1)); // "Thoát", within the gap
         assertEquals(1, shown("InterstitialAd"));
     }
 
@@ -150,7 +142,7 @@ public class AdsTest {
         awayTenSeconds(app); // back from the video
         assertEquals(2, shown("AppOpenAd"));
 
-        config().edit().putInt("showAppOpenResume", 0).commit();
+        Play.config("showAppOpenResume", 0);
         awayTenSeconds(app);
         assertEquals(2, shown("AppOpenAd"));
     }

@@ -36,7 +36,6 @@ import app.table.RankTable;
 import battle.BattleManager;
 import battle.CardTable;
 import battle.GameManager;
-import v.b.a.y.a.Group;
 import v.b.a.y.a.b;
 import v.b.a.y.a.k.Label;
 
@@ -230,10 +229,7 @@ public class GameTableTest {
         tap(MainScreen.instance.danhButton);
         Play.playToEnd();
         run(2.5f);
-        Group thoat = null;
-        for (b button : ResultScreen.instance.titleGroup.O0())
-            if (button != ResultScreen.instance.newRoundButton) thoat = (Group) button;
-        tap(thoat);
+        tap(Play.sibling(ResultScreen.instance.newRoundButton, 1));
         run(1);
         assertTrue(shown(HomeScreen.instance));
         assertFalse(ResultScreen.instance.R());

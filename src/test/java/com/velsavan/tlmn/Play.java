@@ -29,9 +29,7 @@ import standin.StandInServer;
 import v.b.a.w.Vector2;
 import v.b.a.y.a.InputEvent;
 import v.b.a.y.a.b;
-import v.b.a.y.a.e_2;
 import v.b.a.y.a.i_2;
-import v.b.a.y.a.k.Label;
 
 /** Starts the program as Android does and drives it as a player would: time passes, actors are tapped. */
 public final class Play {
@@ -146,19 +144,6 @@ public final class Play {
     public static void clock(int day, float hour) {
         long offset = (firstDay + day) * DAY + (long) (hour * TimeUnit.HOURS.toMillis(1)) - System.currentTimeMillis();
         TimeZone.setDefault(new SimpleTimeZone((int) offset, "clock"));
-    }
-
-    /** The labelled button (a group whose label reads text) among the parent's descendants, or null. */
-    public static e_2 button(e_2 parent, String text) {
-        for (b child : parent.O0()) {
-            if (!(child instanceof e_2)) continue;
-            e_2 group = (e_2) child;
-            if (group.O0().b > 1 && group.O0().get(1) instanceof Label
-                    && text.equals(((Label) group.O0().get(1)).getText().toString())) return group;
-            e_2 found = button(group, text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** The touch of tap, fired at a control the program keeps hidden (a debug button). */

@@ -44,14 +44,8 @@ public class RewardsTest {
         GameConfig.spinTime = 3600;
     }
 
-    /** The actor placed next to the given one in their group (buttons the screens keep no field for). */
-    private static b next(b actor, int step) {
-        e_2 group = actor.getParent();
-        return group.O0().get(group.O0().indexOf(actor, true) + step);
-    }
-
     private static void tapGift() {
-        Play.tap(next(HomeScreen.instance.giftCircle, -1));
+        Play.tap(Play.sibling(HomeScreen.instance.giftCircle, -1));
         Play.run(0.5f);
     }
 
@@ -203,7 +197,7 @@ public class RewardsTest {
         ActivityController<AndroidLauncher> launcher = firstLaunch();
         SpinWheelScreen wheel = SpinWheelScreen.instance;
         assertTrue(HomeScreen.giftFrame.R() && MainScreen.spinCircle.R());
-        Play.tap(next(HomeScreen.giftFrame, -1));
+        Play.tap(Play.sibling(HomeScreen.giftFrame, -1));
         assertEquals("Bạn có 1 lượt quay", wheel.statusLabel.getText());
         long money = GameManager.money;
         Play.tap(wheel.spinButton);
@@ -217,7 +211,7 @@ public class RewardsTest {
         Play.run(2);
 
         // no spin left: a watched video buys one, whose prize a second video doubles
-        Play.tap(next(MainScreen.spinCircle, -1));
+        Play.tap(Play.sibling(MainScreen.spinCircle, -1));
         Play.tap(wheel.spinButton);
         choose(true);
         assertFalse(wheel.spinning);
@@ -233,7 +227,7 @@ public class RewardsTest {
         Play.run(60);
         assertEquals(1, GameGlobals.getInt("spinCount", -1));
         assertTrue(HomeScreen.giftFrame.R());
-        Play.tap(next(HomeScreen.giftFrame, -1));
+        Play.tap(Play.sibling(HomeScreen.giftFrame, -1));
         Play.tap(wheel.spinButton);
         Play.run(4.5f);
         choose(false);

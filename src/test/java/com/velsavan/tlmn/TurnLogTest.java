@@ -68,10 +68,10 @@ public class TurnLogTest {
         for (int i = 0; i < 4; i++) ranks[i] = seats[i].rank;
         TurnHistory.instance.uploadLog(); // the record, saved as test.txt as the eleventh tap does
         Play.run(4);
-        Play.tap(Play.button(ResultScreen.instance.titleGroup, "Thoát"));
+        Play.tap(Play.sibling(ResultScreen.instance.newRoundButton, 1));
 
         // "Test" is hidden for good (a debug button): its click is fired directly.
-        Play.tapHidden(Play.button(HomeScreen.instance, "Test"));
+        Play.tapHidden(Play.sibling(HomeScreen.instance.btnStart, 1));
         Play.run(6);
         // Each seat holds its recorded cards (4 apart in the deck), less what it played on the
         // first recorded turn, which the deal plays by itself.
@@ -95,7 +95,7 @@ public class TurnLogTest {
 
         // "Start" leaves the replay: the next game is dealt from the full deck again.
         Play.run(4);
-        Play.tap(Play.button(ResultScreen.instance.titleGroup, "Thoát"));
+        Play.tap(Play.sibling(ResultScreen.instance.newRoundButton, 1));
         Play.startGame();
         for (BaseTable seat : seats) assertFalse(seat.handCards.isEmpty());
     }

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's AndroidInput: keeps the input processor and the back-key flag; text input is an AlertDialog.
+// Stand-in for libGDX's AndroidInput: keeps the back-key flag; text input is an AlertDialog.
 package com.badlogic.gdx.backends.android;
 
 import android.app.AlertDialog;
@@ -8,7 +8,6 @@ import v.b.a.k_2;
 
 public class AndroidInput implements k_2 {
     private final AndroidApplication app;
-    public Object processor;
     public boolean catchBack;
 
     public AndroidInput(AndroidApplication app) {
@@ -17,7 +16,6 @@ public class AndroidInput implements k_2 {
 
     @Override
     public void d(Object processor) {
-        this.processor = processor;
     }
 
     @Override

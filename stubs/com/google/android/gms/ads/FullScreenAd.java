@@ -47,7 +47,7 @@ public abstract class FullScreenAd {
     /** Posts the show's events to the main Looper in the SDK's order; like the SDK's ads, each shows once. */
     protected void present(OnUserEarnedRewardListener rewardListener) {
         if (used) {
-            tell(c -> c.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown.", "com.google.android.gms.ads")));
+            tell(c -> c.onAdFailedToShowFullScreenContent(new AdError("The ad has already been shown.")));
             return;
         }
         used = true;

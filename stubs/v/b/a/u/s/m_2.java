@@ -8,8 +8,6 @@ import java.util.Map;
 
 public class m_2 {
     private final Map<String, n> regions = new HashMap<>();
-    // regions that have an index, under name + ":" + index (a region name holds no ':')
-    private final Map<String, n> indexed = new HashMap<>();
 
     public m_2(FileHandle packFile) {
         String[] lines = packFile.readString("UTF-8").split("\r?\n");
@@ -26,7 +24,6 @@ public class m_2 {
             } else {
                 // a region: its name, then "key: value" lines
                 int[] bounds = new int[4];
-                int index = -1;
                 for (; i + 1 < lines.length && lines[i + 1].indexOf(':') >= 0; i++) {
                     String[] entry = lines[i + 1].split(":", 2);
                     String key = entry[0].trim();
@@ -34,11 +31,9 @@ public class m_2 {
                     if (key.equals("xy")) read(values, bounds, 0);
                     else if (key.equals("size")) read(values, bounds, 2);
                     else if (key.equals("bounds")) read(values, bounds, 0);
-                    else if (key.equals("index")) index = Integer.parseInt(values[0].trim());
                 }
                 n region = new n(page, bounds[0], bounds[1], bounds[2], bounds[3]);
                 regions.putIfAbsent(line, region);
-                if (index >= 0) indexed.put(line + ":" + index, region);
             }
         }
     }
@@ -51,10 +46,5 @@ public class m_2 {
     /** findRegion(name): the first region of that name, or null. */
     public n j(String name) {
         return regions.get(name);
-    }
-
-    /** findRegion(name, index): the region of that name and index, or null. */
-    public n findRegion(String name, int index) {
-        return indexed.get(name + ":" + index);
     }
 }

@@ -9,9 +9,6 @@ import v.b.a.u.s.a;
  */
 public class CustomBatch implements a {
 
-    public CustomBatch() {
-    }
-
     /**
      * There is no renderer to send the vertices to, so nothing is drawn.
      */

@@ -19,7 +19,7 @@ public class RewardedAd extends FullScreenAd {
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedAdLoadCallback loadCallback) {
         post(() -> {
-            if (noFill) loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+            if (noFill) loadCallback.onAdFailedToLoad(new LoadAdError("No fill."));
             else loadCallback.onAdLoaded(new RewardedAd(adUnitId));
         });
     }

@@ -3,12 +3,9 @@ package v.e.b.c.a.d;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.play.core.review.ReviewInfo;
 
 public class c {
@@ -16,17 +13,13 @@ public class c {
         return new b() {
             @Override
             public Task<ReviewInfo> a() {
-                TaskCompletionSource<ReviewInfo> source = new TaskCompletionSource<>();
-                new Handler(Looper.getMainLooper()).post(() -> source.setResult(new ReviewInfo()));
-                return source.getTask();
+                return new Task<>(new ReviewInfo());
             }
 
             @Override
             public Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
                 Log.i("ReviewManager", "launchReviewFlow");
-                TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-                source.setResult(null);
-                return source.getTask();
+                return new Task<>(null);
             }
         };
     }
