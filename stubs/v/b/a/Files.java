@@ -4,7 +4,6 @@ package v.b.a;
 import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.io.File;
 
@@ -89,17 +88,6 @@ public class Files implements com.badlogic.gdx.Files {
         public File file() {
             if (type == FileType.Local) return new File(Gdx.files.getLocalStoragePath(), file.getPath());
             return file;
-        }
-
-        @Override
-        public FileHandle child(String name) {
-            return new Handle(file.getPath().isEmpty() ? new File(name) : new File(file, name), type);
-        }
-
-        @Override
-        public FileHandle sibling(String name) {
-            if (file.getPath().isEmpty()) throw new GdxRuntimeException("Cannot get the sibling of the root.");
-            return new Handle(new File(file.getParent(), name), type);
         }
 
         @Override

@@ -121,11 +121,6 @@ public class a<T> implements Iterable<T> {
                 if (index >= b) throw new NoSuchElementException(String.valueOf(index));
                 return get(index++);
             }
-
-            @Override
-            public void remove() {
-                w(--index);
-            }
         };
     }
 

@@ -32,13 +32,11 @@ public class b<K, V> {
 
     /** getKeyAt. */
     public K o(int index) {
-        check(index);
         return keys.get(index);
     }
 
     /** getValueAt. */
     public V q(int index) {
-        check(index);
         return values.get(index);
     }
 
@@ -65,7 +63,6 @@ public class b<K, V> {
 
     /** removeIndex. */
     public void t(int index) {
-        check(index);
         keys.remove(index);
         values.remove(index);
         c = keys.size();
@@ -75,9 +72,5 @@ public class b<K, V> {
         keys.clear();
         values.clear();
         c = 0;
-    }
-
-    private void check(int index) {
-        if (index >= c) throw new IndexOutOfBoundsException(String.valueOf(index));
     }
 }

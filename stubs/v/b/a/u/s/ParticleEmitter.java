@@ -4,8 +4,8 @@ package v.b.a.u.s;
 public class ParticleEmitter extends g_2 {
     private final ScaledNumericValue spawnHeight = new ScaledNumericValue();
 
-    public ParticleEmitter(String name, float duration, boolean continuous) {
-        super(name, duration, continuous);
+    public ParticleEmitter(float duration, boolean continuous) {
+        super(duration, continuous);
     }
 
     /** The emitter's spawn height value. */
@@ -15,12 +15,8 @@ public class ParticleEmitter extends g_2 {
 
     /** ParticleEmitter.ScaledNumericValue: only its high value is set by the game. */
     public static class ScaledNumericValue {
-        public float highMin, highMax;
-
         /** setHigh(value). */
         public void i(float value) {
-            highMin = value;
-            highMax = value;
         }
     }
 }

@@ -3,16 +3,13 @@ package v.b.a.u.s;
 
 import com.badlogic.gdx.files.FileHandle;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import v.b.a.u.m_2;
 
 public class b {
     private final Map<Integer, Integer> advances = new HashMap<>();
-    private final List<m_2> pages = new ArrayList<>();
     private float lineHeight;
 
     public b(FileHandle fontFile) {
@@ -24,7 +21,7 @@ public class b {
                 if (eq > 0) values.put(token.substring(0, eq).trim(), token.substring(eq + 1).trim().replace("\"", ""));
             }
             if (line.startsWith("common ")) lineHeight = Float.parseFloat(values.get("lineHeight"));
-            else if (line.startsWith("page ")) pages.add(new m_2(fontFile.parent().child(values.get("file"))));
+            else if (line.startsWith("page ")) new m_2(fontFile.parent().child(values.get("file")));
             else if (line.startsWith("char "))
                 advances.put(Integer.parseInt(values.get("id")), Integer.parseInt(values.get("xadvance")));
         }

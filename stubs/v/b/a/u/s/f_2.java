@@ -1,4 +1,4 @@
-// Stand-in for libGDX's ParticleEffect (shrunk names): reads a .p file's emitters and their images from an atlas; draws nothing.
+// Stand-in for libGDX's ParticleEffect (shrunk names): reads a .p file's emitters, checking their images are in an atlas; draws nothing.
 package v.b.a.u.s;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -6,7 +6,6 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
 
 public class f_2 {
     private final v.b.a.z.a<g_2> emitters = new v.b.a.z.a<>();
-    private float x, y, scale = 1;
 
     /** load(effectFile, atlas): the emitters of a libGDX .p file, each image path found in the atlas. */
     public void q(FileHandle effectFile, m_2 atlas) {
@@ -19,7 +18,7 @@ public class f_2 {
         emitters.clear();
         for (int i = 0; i < lines.length; i++) {
             if (lines[i].trim().isEmpty()) continue;
-            String name = lines[i].trim(), section = "";
+            String section = "";
             float duration = 0;
             boolean continuous = false;
             v.b.a.z.a<String> paths = new v.b.a.z.a<>();
@@ -39,14 +38,12 @@ public class f_2 {
                 paths.e(lines[i].trim());
                 if (section.equals("- Image Path -")) break;
             }
-            ParticleEmitter emitter = new ParticleEmitter(name, duration, continuous);
+            ParticleEmitter emitter = new ParticleEmitter(duration, continuous);
             for (String path : paths) {
                 String imageName = path.replace('\\', '/').substring(path.replace('\\', '/').lastIndexOf('/') + 1);
                 if (imageName.lastIndexOf('.') != -1) imageName = imageName.substring(0, imageName.lastIndexOf('.'));
                 n region = atlas.j(imageName);
                 if (region == null) throw new IllegalArgumentException("SpriteSheet missing image: " + imageName);
-                emitter.imagePaths.e(path);
-                emitter.sprites.e(new k_2(region));
             }
             emitters.e(emitter);
         }
@@ -54,8 +51,6 @@ public class f_2 {
 
     /** setPosition. */
     public void T(float x, float y) {
-        this.x = x;
-        this.y = y;
     }
 
     /** getEmitters. */
@@ -71,7 +66,6 @@ public class f_2 {
 
     /** scaleEffect. */
     public void R(float scaleFactor) {
-        scale *= scaleFactor;
     }
 
     /** update(delta in seconds). */

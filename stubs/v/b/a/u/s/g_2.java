@@ -4,16 +4,12 @@ package v.b.a.u.s;
 import v.b.a.z.a;
 
 public class g_2 {
-    public final String name;
     /** Duration in milliseconds, and whether the emitter restarts when it runs out. */
     public final float duration;
     public final boolean continuous;
-    public final a<String> imagePaths = new a<>();
-    a<k_2> sprites = new a<>();
     private float durationTimer;
 
-    public g_2(String name, float duration, boolean continuous) {
-        this.name = name;
+    public g_2(float duration, boolean continuous) {
         this.duration = duration;
         this.continuous = continuous;
     }
@@ -25,7 +21,6 @@ public class g_2 {
 
     /** setSprites. */
     public void F(a<k_2> sprites) {
-        this.sprites = sprites;
     }
 
     void start() {

@@ -2,7 +2,7 @@
 package v.b.a.y.a;
 
 public class InputEvent extends f_2 {
-    public enum Type { touchDown, touchUp, enter, exit }
+    public enum Type { touchDown, touchUp }
 
     public void setType(Type type) { this.type = type; }
     public void setStageX(float x) { stageX = x; }

@@ -6,11 +6,7 @@ import v.b.a.z.a;
 public class e_2 extends Actor {
     private final a<b> children = new a<>();
 
-    public void B0(b actor) {
-        if (actor.parent != null) actor.parent.Q0(actor);
-        children.e(actor);
-        actor.parent = this;
-    }
+    public void B0(b actor) { D0(children.b, actor); }
     public void addActor(b actor) { B0(actor); }
     public void D0(int index, b actor) {
         if (actor.parent != null) actor.parent.Q0(actor);
@@ -20,8 +16,7 @@ public class e_2 extends Actor {
     public void addActorBefore(b before, b actor) {
         if (actor.parent != null) actor.parent.Q0(actor);
         int at = children.indexOf(before, true);
-        children.t(at < 0 ? children.b : at, actor);
-        actor.parent = this;
+        D0(at < 0 ? children.b : at, actor);
     }
     public boolean Q0(b actor) {
         if (!children.y(actor, true)) return false;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's scene2d.ui Label (real name; k.h_2 extends it): text, style, scale, wrap, alignment; sized by the font.
+// Stand-in for libGDX's scene2d.ui Label (real name; k.h_2 extends it): text, style, scale, wrap; sized by the font; alignment is ignored.
 package v.b.a.y.a.k;
 
 import java.util.ArrayList;
@@ -8,11 +8,9 @@ public class Label extends Actor {
     /** LabelStyle */
     public static class a {
         public v.b.a.u.s.b font;
-        public v.b.a.u.b fontColor;
 
         public a(v.b.a.u.s.b font, v.b.a.u.b fontColor) {
             this.font = font;
-            this.fontColor = fontColor;
         }
     }
 
@@ -20,7 +18,6 @@ public class Label extends Actor {
     private String text = "";
     private float fontScaleX = 1, fontScaleY = 1;
     private boolean wrap;
-    private int align = 8;
 
     Label(CharSequence text, a style) {
         K0(style);
@@ -35,7 +32,7 @@ public class Label extends Actor {
     public void setText(CharSequence text) { L0(text); }
     public String getText() { return text; }
     /** setAlignment */
-    public void G0(int align) { this.align = align; }
+    public void G0(int align) { }
     /** setWrap */
     public void M0(boolean wrap) { this.wrap = wrap; }
     /** setFontScale */

@@ -9,15 +9,11 @@ public class a extends Button {
         public f_2 a;
     }
 
-    private final b style;
-    private boolean transform;
-
     /** Sized to the up drawable's minimum size, as libGDX's preferred size. */
     public a(b style) {
-        this.style = style;
         if (style.a != null) q0(style.a.l(), style.a.n());
     }
 
     /** setTransform */
-    public void W0(boolean transform) { this.transform = transform; }
+    public void W0(boolean transform) { }
 }

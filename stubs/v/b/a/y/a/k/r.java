@@ -1,4 +1,4 @@
-// Stand-in for libGDX's scene2d.ui TextField (shrunk name): text, alignment and style; no keyboard (text comes by dialog).
+// Stand-in for libGDX's scene2d.ui TextField (shrunk name): text and style (alignment ignored); no keyboard (text comes by dialog).
 package v.b.a.y.a.k;
 
 import v.b.a.y.a.Actor;
@@ -8,25 +8,16 @@ public class r extends Actor {
     /** TextFieldStyle */
     public static class h_2 {
         public v.b.a.u.s.b font;
-        public v.b.a.u.b fontColor;
-        public f_2 cursor, selection, background;
 
         public h_2(v.b.a.u.s.b font, v.b.a.u.b fontColor, f_2 cursor, f_2 selection, f_2 background) {
             this.font = font;
-            this.fontColor = fontColor;
-            this.cursor = cursor;
-            this.selection = selection;
-            this.background = background;
         }
     }
 
-    private final h_2 style;
     private String text;
-    private int align = 8;
 
     /** Sized 150 wide and one line high, as libGDX's preferred size. */
     public r(String text, h_2 style) {
-        this.style = style;
         f1(text);
         q0(150, style.font.getLineHeight());
     }
@@ -36,5 +27,5 @@ public class r extends Actor {
     /** setText */
     public void f1(String text) { this.text = text == null ? "" : text; }
     /** setAlignment */
-    public void c1(int align) { this.align = align; }
+    public void c1(int align) { }
 }

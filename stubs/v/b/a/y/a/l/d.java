@@ -18,15 +18,9 @@ public class d {
         switch (event.getType()) {
             case touchDown:
                 return i(event, p.x, p.y, event.getPointer(), event.getButton());
-            case touchUp:
+            default: // touchUp
                 k(event, p.x, p.y, event.getPointer(), event.getButton());
                 return true;
-            case enter:
-                b(event, p.x, p.y, event.getPointer(), null);
-                return false;
-            default:
-                c(event, p.x, p.y, event.getPointer(), null);
-                return false;
         }
     }
 
