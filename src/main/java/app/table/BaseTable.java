@@ -135,7 +135,6 @@ public class BaseTable extends Group {
 
   // records four-of-a-kinds and double straights of 6 or 8 cards in comboCounter
   public final void countCombos() { 
-    // This method only appends to comboCounter and never clears it.
     List<List<String>> tmp = new ArrayList<List<String>> ();
     for (List<String> list: cardSet.byRank) {
       if (list.size() != 4) continue;
@@ -200,6 +199,7 @@ public class BaseTable extends Group {
   public final int scoreBonus() {
     cardSet.setCards(handCards, true);
     int b = 0;
+    comboCounter.clear();
     countCombos();
     if (comboCounter.q(4, true)) b += BetScreen.betAmount * 3 * countFourOfKind();
     if (comboCounter.q(6, true)) b += BetScreen.betAmount * 2;

@@ -238,8 +238,12 @@ public class RewardsTest {
         assertTrue(SpinWheelScreen.instance.statusLabel.getText().startsWith("Lượt quay tiếp theo 00:59:"));
     }
 
+    /** The money when winBig's game was dealt, after any instant-win deal that came before it. */
+    private static long moneyAtDeal;
+
     private static SpinWheelScreen2 winBig() {
         Play.startGameLedByPlayer();
+        moneyAtDeal = GameManager.money;
         RankTable.instance.endGame();
         Play.playToEnd();
         assertTrue(RankTable.instance.rank == 1 && RankTable.instance.elapsed >= 15000);
@@ -252,8 +256,8 @@ public class RewardsTest {
     public void bigWinWheelTakesTheWinAndPaysItBackOrMultipliedAfterAVideo() {
         Play.config("percent_showBigWin", 100);
         ActivityController<AndroidLauncher> launcher = firstLaunch();
-        long money = GameManager.money;
         SpinWheelScreen2 wheel = winBig();
+        long money = moneyAtDeal;
         long win = RankTable.instance.elapsed;
         assertEquals(money, GameManager.money);
         FullScreenAd.closedEarly = true;
@@ -265,8 +269,8 @@ public class RewardsTest {
 
         FullScreenAd.closedEarly = false;
         Play.relaunch(launcher);
-        money = GameManager.money;
         wheel = winBig();
+        money = moneyAtDeal;
         win = RankTable.instance.elapsed;
         Play.tap(wheel.watchAdButton);
         Play.run(8);
