@@ -370,6 +370,7 @@ public class BattleManager {
 		if (GameManager.money < BetScreen.betAmount) {
 			HomeScreen.instance.show();
 			MessagePopup.instance.showMessage("Bạn không đủ tiền để chơi mức cược hiện tại");
+			GameManager.instance.endGame();
 		} else {
 			RankTable.instance.setScore(GameManager.money);
 			float timeout = 0.2f;

@@ -5,14 +5,18 @@ import static com.velsavan.tlmn.Play.shown;
 import static com.velsavan.tlmn.Play.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.cardgame.TurnHistory;
 import app.popup.AvatarSelectScreen;
+import app.popup.HomeScreen;
 import app.popup.MainScreen;
+import app.popup.MessagePopup;
 import app.popup.ResultScreen;
 import app.table.BaseTable;
 import app.table.Deck;
@@ -82,6 +86,23 @@ public class GameMoneyTest {
         playSingle("3s");
         Play.playToEnd();
         assertEquals(-20000, BattleManager.instance.players[2].elapsed);
+    }
+
+    @Test
+    public void vanMoiShortOfTheBetGoesHomeAndEndsTheGame() {
+        launchAndDeal("3s", "5s", "6s", "4s 7s");
+        playSingle("3s");
+        Play.playToEnd();
+        GameManager.setMoney(1000);
+        run(2.5f);
+        tap(ResultScreen.instance.newRoundButton);
+        run(1);
+        assertTrue(shown(HomeScreen.instance));
+        assertEquals("Bạn không đủ tiền để chơi mức cược hiện tại", MessagePopup.instance.messageLabel.getText().toString());
+        assertFalse(GameManager.instance.isPlaying());
+        int turns = TurnHistory.instance.turns.size();
+        run(20);
+        assertEquals(turns, TurnHistory.instance.turns.size());
     }
 
     @Test
