@@ -245,6 +245,7 @@ public class SpinWheelScreen extends BasePopup{
            	cooldownSeconds=0;
            	addSpins(1);
            	refreshSpinState();
+           	return;
            }
        }
        // The home and main screen markers are shown only while spins remain.

@@ -233,9 +233,15 @@ public class RewardsTest {
         choose(false);
 
         Play.config("spinTime", 3600);
-        Play.relaunch(launcher);
+        launcher = Play.relaunch(launcher);
         assertEquals(0, SpinWheelScreen.instance.spinCount);
         assertTrue(SpinWheelScreen.instance.statusLabel.getText().startsWith("Lượt quay tiếp theo 00:59:"));
+
+        // the spin's time set back past the cooldown: the next launch gives it back, markers shown
+        GameGlobals.putLong("spinTime", GameGlobals.getLong("spinTime", 0) - 3601000);
+        Play.relaunch(launcher);
+        assertEquals(1, SpinWheelScreen.instance.spinCount);
+        assertTrue(HomeScreen.giftFrame.R() && MainScreen.spinCircle.R());
     }
 
     /** The money when winBig's game was dealt, after any instant-win deal that came before it. */
