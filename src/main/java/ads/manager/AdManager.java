@@ -57,6 +57,7 @@ public class AdManager {
     public boolean bannerLoaded = false;
     public int videoRetryCount = 0;
     public int interRetryCount = 0;
+    public int interRewardedRetryCount = 0;
     public long lastVideoCheck = 0;
     public boolean active = true;
     public int counter = 0;
@@ -94,6 +95,7 @@ public class AdManager {
                         // The load callbacks run on the UI thread, where the show methods also
                         // read these fields.
                         interRewarded = ad;
+                        interRewardedRetryCount = 0;
                         Log.d("ZenAds", "onAdLoaded");
                         interRewarded.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
@@ -121,6 +123,10 @@ public class AdManager {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when ad fails to show.
                                 Log.d("ZenAds", "onAdFailedToShowFullScreenContent");
+                                // The broken ad is dropped; the caller hears false and a new ad
+                                // loads, as after a dismissal without a reward.
+                                interRewarded = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -147,8 +153,10 @@ public class AdManager {
                         Log.e("ZenAds", "onAdFailedToLoad");
                         interRewarded = null;
 
-                        // Reloads immediately on failure, with no delay or count.
-                        loadInterRewarded();
+                        // Reloads after a delay that grows with failures, as the rewarded video
+                        // does: 10, 20 and 30, then 100.
+                        interRewardedRetryCount = interRewardedRetryCount>=3 ? 10 : interRewardedRetryCount+1;
+                        loadLater(AdManager.this::loadInterRewarded, interRewardedRetryCount*10);
                     }
                 });
     }
@@ -166,6 +174,8 @@ public class AdManager {
                 Log.d("ZenAds", "fullscreen low loaded");
 
                 lowInterstitial = ad;
+                fullscreenLoading = false;
+                interRetryCount = 0;
                 ad.setFullScreenContentCallback(new FullScreenContentCallback(){
                     @Override
                     public void onAdDismissedFullScreenContent() {
@@ -176,6 +186,9 @@ public class AdManager {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.d("ZenAds", "onAdFailedToShowFullScreenContent");
+                        // The broken ad is dropped and a new one requested, as after a dismissal.
+                        lowInterstitial = null;
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override
@@ -192,16 +205,18 @@ public class AdManager {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.i("ZenAds", loadAdError.getMessage());
                 lowInterstitial = null;
-                // Reloads immediately on failure, with no delay or count.
-                loadLowInterstitial();
+                // Reloads after a delay that grows with failures, as the rewarded video does.
+                interRetryCount = interRetryCount>=3 ? 10 : interRetryCount+1;
+                loadLater(AdManager.this::loadLowInterstitial, interRetryCount*10);
             }
         });
     }
 
     public void loadLowRewarded() {
         Log.d("ZenAds", "video low init");
-        // Set at the start of every load. isVideoReady and showRewardedVideo read it to avoid
-        // starting a second load.
+        // Set at the start of every load and cleared once an ad has loaded; a failed load stays
+        // marked until its retry. isVideoReady and showRewardedVideo read it to avoid starting a
+        // second load.
         videoLoading = true;
         AdRequest adRequest = new AdRequest.Builder().build();
         RewardedAd.load(activity, "REWARDED_AD_UNIT_ID",
@@ -212,6 +227,7 @@ public class AdManager {
                         // A successful load resets the backoff, so the next failure starts again
                         // from the shortest delay.
                         videoRetryCount = 0;
+                        videoLoading = false;
                         lowVideoLoaded = true;
                         lowRewarded = ad;
                         ad.setFullScreenContentCallback(new FullScreenContentCallback(){
@@ -232,6 +248,10 @@ public class AdManager {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d("ZenAds", "onAdFailedToShowFullScreenContent");
+                                // The broken ad is dropped; the caller hears false and a new ad
+                                // loads, as after a dismissal without a reward.
+                                lowRewarded = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -275,6 +295,18 @@ public class AdManager {
                 });
     }
 
+
+    /**
+     * Runs load on the UI thread once the given seconds have passed.
+     */
+    public void loadLater(final Runnable load, float seconds){
+        t0.c(new t0.a() {
+            @Override
+            public void run() {
+                activity.runOnUiThread(load);
+            }
+        }, seconds);
+    }
 
     public void showAppOpen(PlatformBridge.BooleanCallback callback){
         // The callback receives false if no app open ad is ready, and true after it is dismissed

@@ -171,8 +171,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Cleared whenever any activity is destroyed, without checking that it is the current one.
-        currentActivity = null;
+        // Cleared only when the current activity is the one destroyed: a finished activity may be
+        // destroyed after the next one has resumed.
+        if (currentActivity == activity) currentActivity = null;
     }
 
     @Override

@@ -4,22 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
+import android.app.Activity;
 import android.os.Bundle;
+import android.os.SystemClock;
 
 import com.google.android.gms.ads.FullScreenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import ads.manager.AdManager;
 import ads.manager.GameController;
@@ -39,6 +49,12 @@ public class AdsTest {
         FullScreenAd.shown.clear();
         FirebaseAnalytics.loggedNames.clear();
         FirebaseAnalytics.loggedParams.clear();
+    }
+
+    @After
+    public void fillAgain() {
+        InterstitialAd.noFill = false;
+        RewardedInterstitialAd.noFill = false;
     }
 
     static AdManager ads() {
@@ -145,6 +161,73 @@ public class AdsTest {
         Play.config("showAppOpenResume", 0);
         awayTenSeconds(app);
         assertEquals(2, shown("AppOpenAd"));
+    }
+
+    @Test
+    public void appOpenAdGoesToTheResumedActivityWhenAFinishedOneIsDestroyedLater() {
+        ActivityController<AndroidLauncher> app = Play.launch();
+        app.pause();
+        ActivityController<Activity> other = Robolectric.buildActivity(Activity.class).setup();
+        other.pause();
+        app.resume();
+        other.stop().destroy();
+        assertSame(app.get(), ads().appOpenManager.currentActivity);
+    }
+
+    @Test
+    public void anAdThatFailsToShowAnswersFalseAndIsLoadedAgain() {
+        Play.launch();
+        RewardedAd video = ads().lowRewarded;
+        GameController.callbacks.requestRewardedAd(watched -> {});
+        Play.run(1);
+        ads().lowRewarded = video; // an ad already shown: it can't show again
+        List<Boolean> answers = new ArrayList<>();
+        GameController.callbacks.requestRewardedAd(answers::add);
+        Play.run(1);
+        assertEquals(List.of(false), answers);
+        assertNotNull(ads().lowRewarded);
+        assertNotSame(video, ads().lowRewarded);
+
+        RewardedInterstitialAd inter = ads().interRewarded;
+        GameController.callbacks.showInterRewarded(watched -> {});
+        Play.run(1);
+        ads().interRewarded = inter;
+        GameController.callbacks.showInterRewarded(answers::add);
+        Play.run(1);
+        assertEquals(List.of(false, false), answers);
+        assertNotNull(ads().interRewarded);
+        assertNotSame(inter, ads().interRewarded);
+    }
+
+    @Test
+    public void failedLoadsAreRequestedAgainAfterAGrowingDelay() {
+        Play.launch();
+        InterstitialAd.noFill = true;
+        RewardedInterstitialAd.noFill = true;
+        ShadowLog.clear();
+        ads().lastFullscreenShown -= 3600000;
+        GameController.callbacks.showInterstitial(); // each dismissal asks for the next ad
+        GameController.callbacks.showInterRewarded(watched -> {});
+        // 8 s, a task at a time: a load that fails and asks again at once never lets time pass
+        long end = SystemClock.uptimeMillis() + 8000;
+        for (int task = 0; task < 5000 && SystemClock.uptimeMillis() < end; task++) shadowMainLooper().runOneTask();
+        assertEquals(1, loads("fullscreen low init"));
+        assertEquals(1, loads("onAdFailedToLoad"));
+        Play.run(3); // again 10 s after the first failure
+        assertEquals(2, loads("fullscreen low init"));
+        assertEquals(2, loads("onAdFailedToLoad"));
+        Play.run(19); // and 20 s after the second
+        assertEquals(3, loads("fullscreen low init"));
+
+        InterstitialAd.noFill = false;
+        RewardedInterstitialAd.noFill = false;
+        Play.run(31);
+        assertNotNull(ads().lowInterstitial);
+        assertNotNull(ads().interRewarded);
+    }
+
+    private static long loads(String message) {
+        return ShadowLog.getLogsForTag("ZenAds").stream().filter(log -> log.msg.equals(message)).count();
     }
 
     private static void awayTenSeconds(ActivityController<AndroidLauncher> app) {

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' InterstitialAd: every load is filled on the main Looper; nothing is fetched.
+// Stand-in for Google Mobile Ads' InterstitialAd: every load is filled on the main Looper (unless a test sets noFill); nothing is fetched.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -6,14 +6,21 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenAd;
+import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd extends FullScreenAd {
+    /** Set only by a test: no ad is available, so every load fails. */
+    public static boolean noFill;
+
     InterstitialAd(String adUnitId) {
         super(adUnitId);
     }
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
-        post(() -> loadCallback.onAdLoaded(new InterstitialAd(adUnitId)));
+        post(() -> {
+            if (noFill) loadCallback.onAdFailedToLoad(new LoadAdError("No fill."));
+            else loadCallback.onAdLoaded(new InterstitialAd(adUnitId));
+        });
     }
 
     public void show(Activity activity) {

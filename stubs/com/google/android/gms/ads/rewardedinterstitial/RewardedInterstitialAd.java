@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' RewardedInterstitialAd: every load is filled on the main Looper; nothing is fetched.
+// Stand-in for Google Mobile Ads' RewardedInterstitialAd: every load is filled on the main Looper (unless a test sets noFill); nothing is fetched.
 package com.google.android.gms.ads.rewardedinterstitial;
 
 import android.app.Activity;
@@ -6,15 +6,22 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenAd;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedInterstitialAd extends FullScreenAd {
+    /** Set only by a test: no ad is available, so every load fails. */
+    public static boolean noFill;
+
     RewardedInterstitialAd(String adUnitId) {
         super(adUnitId);
     }
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedInterstitialAdLoadCallback loadCallback) {
-        post(() -> loadCallback.onAdLoaded(new RewardedInterstitialAd(adUnitId)));
+        post(() -> {
+            if (noFill) loadCallback.onAdFailedToLoad(new LoadAdError("No fill."));
+            else loadCallback.onAdLoaded(new RewardedInterstitialAd(adUnitId));
+        });
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
