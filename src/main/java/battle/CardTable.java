@@ -124,7 +124,7 @@ public class CardTable {
 			chatEffect = "chat3doithong.p";
 		}
 		
-		if (lastHand.type == Hand.CardType.DoubleStraight && hand.count == 8){
+		if (lastHand.type == Hand.CardType.DoubleStraight && lastHand.count == 8){
 			if (isPlayer){
 				DailyStats.addCount("chat_4doithong", 1);
 			}

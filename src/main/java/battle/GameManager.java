@@ -148,7 +148,7 @@ public class GameManager {
 			long score;
 			try {
 				int score2 = GameGlobals.getInt("Score_0", 50);
-				score = score2*10000;
+				score = score2*10000L;
 			} catch (Exception e) {
 				// If reading the value as an int fails, it is read again as a long.
 				score = GameGlobals.getLong("Score_0", 50)*10000;

@@ -48,6 +48,8 @@ public class HandAnalyzer {
      * [3s, 4c, 5d] with source [4h] becomes [3s, 4h, 5d].
      */
     public static void substituteCards(List<String> targetList, List<String> sourceList) {
+        // Nothing selected leaves the target as it is.
+        if (sourceList.isEmpty()) return;
         int targetRank = CardRank.rankValue(sourceList.get(0));
         int sourceIdx = 0;
 

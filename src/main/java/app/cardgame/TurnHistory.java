@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.game2.DataUtil;
+import app.score.StringUtil;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonWriter;
@@ -111,7 +112,8 @@ public class TurnHistory {
     public void uploadLog() {
         if (disabled) return;
         JsonValue json = toJson();
-        String url = logUrl + json.toJson(JsonWriter.OutputType.json);
+        // The JSON is URL-encoded, as a query value must be.
+        String url = logUrl + StringUtil.urlEncode(json.toJson(JsonWriter.OutputType.json));
         DataUtil.fetchUrl(url);
         DataUtil.saveJson("test.txt", json);
     }

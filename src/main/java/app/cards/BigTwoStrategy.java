@@ -289,7 +289,7 @@ public class BigTwoStrategy {
 
             a sortedBeating = sortHandsByRank(beating);
             if(sortedBeating.b > 0) {
-               return (Hand)sortedBeating.peek();
+               return (Hand)sortedBeating.get(0);
             }
          }
 
@@ -408,13 +408,11 @@ public class BigTwoStrategy {
                }
 
                beatsPrevious = false;
-               // Only seat playerId - 1 is checked. Player 0 never wraps to seat 3, so player 0
-               // never gets beatsPrevious.
-               if(playerId != 0) {
-                  for(int j = 0; j < combos[playerId - 1].c; ++j) {
-                     if(((Hand)own.o(i)).getType() == ((Hand)combos[playerId - 1].o(j)).getType() && ((Hand)own.o(i)).getCards().b == ((Hand)combos[playerId - 1].o(j)).getCards().b && ((Hand)own.o(i)).containsAll(((Hand)combos[playerId - 1].o(j)).getCards())) {
-                        beatsPrevious = true;
-                     }
+               // Only the seat that plays just before playerId is checked; seat 0 follows seat 3.
+               int previous = (playerId + 3) % 4;
+               for(int j = 0; j < combos[previous].c; ++j) {
+                  if(((Hand)own.o(i)).getType() == ((Hand)combos[previous].o(j)).getType() && ((Hand)own.o(i)).getCards().b == ((Hand)combos[previous].o(j)).getCards().b && ((Hand)own.o(i)).containsAll(((Hand)combos[previous].o(j)).getCards())) {
+                     beatsPrevious = true;
                   }
                }
 

@@ -188,7 +188,9 @@ public static Comparator<Card> DESCENDING = new Comparator<Card>() {
 	 */
 	public static b<Hand, Integer> expandCombos(b<Hand, Integer> combos) {
 
-		for (int i = 0; i < combos.c; i++) {
+		// Only the entries given are expanded, not the smaller ones added here.
+		int given = combos.c;
+		for (int i = 0; i < given; i++) {
 
 			switch (combos.o(i).getType()) {
 			case SINGLE:
@@ -1079,9 +1081,8 @@ public static Comparator<Card> DESCENDING = new Comparator<Card>() {
 	}
 
 	/**
-	 * Like findTriples, but returns as soon as the run reaches straightLimit. If no run gets that
-	 * long, it may return a shorter one of at least 3, so callers must check the length. Returns
-	 * null when straightLimit is below 3.
+	 * Like findTriples, but returns the first run that reaches straightLimit, cut at that length.
+	 * Returns null when no run gets that long or straightLimit is below 3.
 	 */
 	public static a<Card> findStraightOfLength(a<Card> cards, int straightLimit) {
 
@@ -1122,7 +1123,7 @@ public static Comparator<Card> DESCENDING = new Comparator<Card>() {
 
 				}
 
-				if (straight.b >= 3)
+				if (straight.b >= straightLimit)
 					return straight;
 				else
 					straight.clear();

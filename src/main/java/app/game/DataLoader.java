@@ -3,7 +3,6 @@ package app.game;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.URI;
 import java.net.URL;
 
 /**
@@ -15,11 +14,7 @@ public class DataLoader {
      * The whole body; a failed request throws.
      */
     public static byte[] loadBytes(String url) throws Exception {
-        URL link = new URL(url);
-        // Characters a URL may not hold (the turn log sends JSON in its query) are quoted, as
-        // Android's HTTP stack does.
-        link = new URI(link.getProtocol(), link.getAuthority(), link.getPath(), link.getQuery(), null).toURL();
-        HttpURLConnection connection = (HttpURLConnection) link.openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try (InputStream in = connection.getInputStream()) {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];

@@ -36,5 +36,6 @@ public class HandAnalyzerTest {
         assertEquals(ids("5c 6h 7h"), hand.findHint(ids("6h"), ids("3s 4s 5s")));
         assertEquals(ids("9s 9c 9d 9h"), hand.findHint(ids("9c"), ids("2h")));
         assertNull(hand.findHint(ids("5c"), ids("6s")));
+        assertEquals(ids("5c 6d 7h"), hand.findHint(ids(""), ids("3s 4s 5s")));
     }
 }

@@ -1,10 +1,12 @@
 package app.cards;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -43,6 +45,16 @@ public class BigTwoStrategyTest {
     public void beatsTheTableWithCardsFromItsHand() {
         Game game = deal("3s 4c 5d 7h 7s 9c 10d 11h 1d 1h 2c", "6s", 3);
         assertTrue(TienLenRules.canBeat(legalPlay(game, BigTwoStrategy.suggestPlay(0)), game.getTableCards()));
+    }
+
+    @Test
+    public void lateInTheGameBeatsWithItsLowestCombination() {
+        Game game = deal("4h 7h 9c 11h 13c", "6s", 3);
+        TableActions.setHand(1, List.of());
+        TableActions.setHand(2, List.of());
+        game.markWon(1);
+        game.markWon(2);
+        assertEquals(List.of("7h"), TableActions.toStrings(BigTwoStrategy.suggestPlay(0)));
     }
 
     @Test

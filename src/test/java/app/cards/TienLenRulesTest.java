@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -61,6 +63,15 @@ public class TienLenRulesTest {
         assertFalse(beats("4s 5s 6s 7s", "3h 4h 5h"));
         assertTrue(beats("4s 4c 5s 5c 6s 6h", "4d 4h 5d 5h 6c 6d"));
         assertFalse(beats("9s 9h", "8h"));
+    }
+
+    @Test
+    public void combosHoldEveryStraightOfEachLength() {
+        List<List<String>> combos = new ArrayList<>();
+        for (Hand hand : TienLenRules.findAllCombos(cards("3s 4c 5d 7h 8s 9c 10d")))
+            combos.add(TableActions.toStrings(hand.getCards()));
+        assertTrue(combos.contains(List.of("3s", "4c", "5d")));
+        assertTrue(combos.contains(List.of("7h", "8s", "9c", "10d")));
     }
 
     @Test
