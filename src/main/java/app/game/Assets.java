@@ -21,6 +21,8 @@ public class Assets{
     public Map<String, AssetEntry>     assetInfos;
     public m_2                 dataTextureAtlas;
     static public HashMap<String, m_2> atlasCache = new HashMap<>();
+    /** The white texture every colour image of UiFactory.createColorImage shares. */
+    public v.b.a.u.m_2                  colorTexture = UiFactory.createTexture(1, 1);
 
     public Assets(){
         instance = this;
@@ -76,6 +78,8 @@ public class Assets{
 
         v.b.a.u.k_2 pixmap = new v.b.a.u.k_2(bytes, 0, bytes.length);
         v.b.a.u.m_2 texture = new v.b.a.u.m_2(pixmap);
+        // The texture holds its own copy of the image, so the decoded pixmap is released.
+        pixmap.dispose();
 
         return new n(texture);
     }

@@ -44,7 +44,12 @@ public class AsyncImageView
                         {
                             public void run()
                             {
-                                texture.a0(new m_2(image).W());
+                                m_2 loaded = new m_2(image);
+                                texture.a0(loaded.W());
+                                // Only the data was needed: the new texture and the copied
+                                // pixmap are released once it is in the placeholder.
+                                loaded.dispose();
+                                image.dispose();
                                 view.q().l(0, 0, rw, rh);
                             }
                         });

@@ -85,9 +85,10 @@ public class UiFactory
     public static v.b.a.y.a.k.e_2 createColorImage(b color, float x, float y, int placement,
                                          int width, int height, e_2 parent)
     {
-        // Each call builds a new texture of width by height. The image gets its color only from
-        // the g0 tint, and q0 is never called here.
-        v.b.a.y.a.k.e_2 image = new v.b.a.y.a.k.e_2(UiFactory.createTexture(width, height));
+        // Every call shares the one white texture of Assets. The image gets its color only from the
+        // g0 tint and its size from q0.
+        v.b.a.y.a.k.e_2 image = new v.b.a.y.a.k.e_2(Assets.instance.colorTexture);
+        image.q0(width, height);
         image.g0(color);
         image.m0(x, y, placement);
         parent.B0(image);

@@ -57,9 +57,10 @@ public class CountdownLabel extends v.b.a.y.a.b{
     // counts from time to endTime in 60 steps per second of duration
     public void start(final long time, final long endTime, final float duration, final Runnable onFinished){
         this.onFinished = onFinished;
-        // Equal endpoints finish at once, and onFinished runs before start returns.
-        if (time == endTime){
-            resetTo(time);
+        // Equal endpoints, or a duration shorter than one step, finish at once, and onFinished runs
+        // before start returns.
+        if (time == endTime || (int) (duration * 60) <= 0){
+            resetTo(endTime);
             if (onFinished != null) onFinished.run();
             return;
         }

@@ -117,7 +117,7 @@ public class ShapeSprite implements f_2{
     public void updateVertices(final float x, final float y, final float width, final float height, final float rotation,
             final float newU, final float newV, final float newU2, final float newV2){
         if (dirty == true || originX != x || originY != y || this.rotation != rotation || packedWidth != width
-                || packedHeight != height || textureU != newU || textureV2 != newV2 || textureU2 != newU2
+                || packedHeight != height || textureU != newU || textureV != newV || textureU2 != newU2
                 || textureV2 != newV2){
             originX = x;
             originY = y;
@@ -210,14 +210,17 @@ public class ShapeSprite implements f_2{
     }
 
     public void draw(final a batch, final float x, final float y, float width, float height, final float rotation){
-        if (width < 0){
-            flipX = -1;
-            width = -width;
+        // The flip follows the sign of each draw's size, and a change of flip rebuilds the vertices.
+        if ((width < 0) != (flipX < 0)){
+            flipX = -flipX;
+            dirty = true;
         }
-        if (height < 0){
-            flipY = -1;
-            height = -height;
+        if ((height < 0) != (flipY < 0)){
+            flipY = -flipY;
+            dirty = true;
         }
+        width = Math.abs(width);
+        height = Math.abs(height);
         updateVertices(x, y, width, height, rotation, textureU, textureV, textureU2, textureV2);
         // Sends segmentCount quads of 4 vertices at 5 floats each, so 2 quads send 40 floats.
         batch.H(texture, vertices, 0, segmentCount * 5 * 4);

@@ -24,6 +24,10 @@ public class m_2 {
         this.data = data;
     }
 
+    /** dispose: no GPU memory is held on this host. */
+    public void dispose() {
+    }
+
     public int getWidth() {
         return data.O();
     }
