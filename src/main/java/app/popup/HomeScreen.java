@@ -345,9 +345,9 @@ public class HomeScreen extends BasePopup {
 
 
         panel.removeActor(logoGroup);
-        // logoGroup is moved just ahead of bg in child order, so it is drawn before the
-        // background.
-        panel.addActorBefore(bg,logoGroup);
+        // logoGroup is moved just after bg in child order, so it is drawn over the background and
+        // under everything else.
+        panel.addActorAfter(bg,logoGroup);
         logoGroup.layout();
 
 

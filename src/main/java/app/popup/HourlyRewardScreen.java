@@ -116,7 +116,9 @@ public class HourlyRewardScreen extends BasePopup {
             claimButton.v0(GameRoot.screenWidth / 2,1);
         }
 
-        // Both buttons show only while a slot is in its hour. Doubling also needs a loaded video.
+        // Both buttons show only while a slot is in its hour, as checked now. Doubling also needs a
+        // loaded video.
+        refreshSchedules();
         claimButton.t0(rewardReady);
         watchVideoButton.t0(rewardReady && GameController.callbacks.isReady());
 
@@ -126,8 +128,9 @@ public class HourlyRewardScreen extends BasePopup {
 
     // Checks the noon slot first, then the evening slot
     public final void refreshSchedules() {
-        // Cleared first. updateMessageFor turns it back on only for a slot whose hour is current.
+        // Cleared first. updateMessageFor turns them back on only for a slot whose hour is current.
         rewardBadge.t0(false);
+        rewardReady = false;
         if (updateMessageFor(noonTime)) {
             return;
         }

@@ -249,8 +249,10 @@ public class SpinWheelScreen2 extends BasePopup {
 
     @Override
     public void hide() {
-        // Clearing spinLocked here lets the next showReward request a big-win ad again.
+        // Clearing spinLocked here lets the next showReward request a big-win ad again. A countdown
+        // still running is dropped, so it asks for no ad once the popup is closed.
         spinLocked = false;
+        watchAdLabel.p();
         super.hide();
     }
 
@@ -300,9 +302,9 @@ public class SpinWheelScreen2 extends BasePopup {
     // Được gọi khi: người dùng bấm "Xem QC" hoặc bấm vào trục giữa để quay.
     public final void onWatchAdClicked() {
         if (rewardGiven) return;
-        // The big-win ad is used only when bigWinChance is positive and the roll exceeds it;
-        // otherwise the normal ad is used.
-        if (bigWinChance > 0 && GameGlobals.randomInt(1, 100) > bigWinChance) {
+        // The big-win ad is used only when bigWinChance is positive and the roll falls within
+        // it; otherwise the normal ad is used.
+        if (bigWinChance > 0 && GameGlobals.randomInt(1, 100) <= bigWinChance) {
             requestBigWinAd();
         } else {
             requestNormalAd();
@@ -360,10 +362,10 @@ public class SpinWheelScreen2 extends BasePopup {
         // ===== Tỉ lệ hiện quảng cáo big win (mặc định 70) =====
         bigWinChance = GameController.callbacks.getInt("percent_showBigWin",70);
 
-        // The countdown starts only when the roll is above bigWinChance, so a larger value makes
-        // it rarer and zero or less never starts it. onWatchAdClicked uses the same test to pick
-        // the ad.
-        if (bigWinChance > 0 && GameGlobals.randomInt(1, 100) > bigWinChance) {
+        // The countdown starts only when the roll falls within bigWinChance, so a larger value
+        // makes it more frequent and zero or less never starts it. onWatchAdClicked uses the same
+        // test to pick the ad.
+        if (bigWinChance > 0 && GameGlobals.randomInt(1, 100) <= bigWinChance) {
             // Đếm ngược rồi tự động gọi quảng cáo big win
             watchAdLabel.k(new Action() {
                 float t = 6;

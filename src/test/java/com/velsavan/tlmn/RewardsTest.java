@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Collections;
 import java.util.TimeZone;
 
 import org.junit.After;
@@ -175,6 +176,11 @@ public class RewardsTest {
         Play.clock(0, 19);
         Play.relaunch(launcher);
         hourly = HourlyRewardScreen.instance;
+        Play.clock(0, 20); // the slot's hour is over before the popup opens
+        Play.tap(giftRow(3));
+        assertFalse(hourly.claimButton.R() || hourly.watchVideoButton.R());
+        Play.tap(hourly.closeButton);
+        Play.clock(0, 19);
         Play.tap(giftRow(3));
         FullScreenAd.closedEarly = true;
         Play.tap(hourly.watchVideoButton);
@@ -282,6 +288,26 @@ public class RewardsTest {
         Play.run(8);
         Play.tap(wheel.skipButton);
         assertEquals(money + win * wheel.multiplier, GameManager.money);
+    }
+
+    @Test
+    public void bigWinAdCountdownStartsAtItsPercentAndStopsWhenThePopupCloses() {
+        Play.config("percent_showBigWin", 100);
+        firstLaunch();
+        SpinWheelScreen2 wheel = SpinWheelScreen2.instance;
+        long money = GameManager.money;
+        int bigWinAds = Collections.frequency(FullScreenAd.shown, "RewardedInterstitialAd");
+        wheel.showReward(20000);
+        Play.run(1);
+        assertEquals("QC sau 4s", wheel.watchAdLabel.getText());
+        Play.tap(wheel.skipButton);
+        assertEquals(money, GameManager.money);
+
+        Play.config("percent_showBigWin", 0); // no countdown for the next win
+        wheel.showReward(20000);
+        Play.run(7);
+        assertEquals("Xem QC", wheel.watchAdLabel.getText());
+        assertEquals(bigWinAds, Collections.frequency(FullScreenAd.shown, "RewardedInterstitialAd"));
     }
 
     private static void broke(long money) {

@@ -13,10 +13,10 @@ public class e_2 extends Actor {
         children.t(Math.min(index, children.b), actor);
         actor.parent = this;
     }
-    public void addActorBefore(b before, b actor) {
+    public void addActorAfter(b after, b actor) {
         if (actor.parent != null) actor.parent.Q0(actor);
-        int at = children.indexOf(before, true);
-        D0(at < 0 ? children.b : at, actor);
+        int at = children.indexOf(after, true);
+        D0(at < 0 ? children.b : at + 1, actor);
     }
     public boolean Q0(b actor) {
         if (!children.y(actor, true)) return false;
