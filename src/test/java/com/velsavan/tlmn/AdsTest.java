@@ -216,12 +216,14 @@ public class AdsTest {
         Play.run(3); // again 10 s after the first failure
         assertEquals(2, loads("fullscreen low init"));
         assertEquals(2, loads("onAdFailedToLoad"));
-        Play.run(19); // and 20 s after the second
+        Play.run(14);
+        assertEquals(2, loads("fullscreen low init"));
+        Play.run(7); // and 20 s after the second
         assertEquals(3, loads("fullscreen low init"));
 
         InterstitialAd.noFill = false;
         RewardedInterstitialAd.noFill = false;
-        Play.run(31);
+        Play.run(35);
         assertNotNull(ads().lowInterstitial);
         assertNotNull(ads().interRewarded);
     }

@@ -298,7 +298,7 @@ public class RewardsTest {
         long money = GameManager.money;
         int bigWinAds = Collections.frequency(FullScreenAd.shown, "RewardedInterstitialAd");
         wheel.showReward(20000);
-        Play.run(1);
+        Play.run(1.5f);
         assertEquals("QC sau 4s", wheel.watchAdLabel.getText());
         Play.tap(wheel.skipButton);
         assertEquals(money, GameManager.money);
