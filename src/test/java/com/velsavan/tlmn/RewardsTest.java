@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Collections;
 import java.util.TimeZone;
 
 import org.junit.After;
@@ -296,7 +295,7 @@ public class RewardsTest {
         firstLaunch();
         SpinWheelScreen2 wheel = SpinWheelScreen2.instance;
         long money = GameManager.money;
-        int bigWinAds = Collections.frequency(FullScreenAd.shown, "RewardedInterstitialAd");
+        int bigWinAds = AdsTest.shown("RewardedInterstitialAd");
         wheel.showReward(20000);
         Play.run(1.5f);
         assertEquals("QC sau 4s", wheel.watchAdLabel.getText());
@@ -307,7 +306,7 @@ public class RewardsTest {
         wheel.showReward(20000);
         Play.run(7);
         assertEquals("Xem QC", wheel.watchAdLabel.getText());
-        assertEquals(bigWinAds, Collections.frequency(FullScreenAd.shown, "RewardedInterstitialAd"));
+        assertEquals(bigWinAds, AdsTest.shown("RewardedInterstitialAd"));
     }
 
     private static void broke(long money) {

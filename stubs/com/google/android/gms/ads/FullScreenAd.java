@@ -1,4 +1,4 @@
-// Stand-in support, no SDK counterpart: the show steps shared by the full-screen ad stand-ins (nothing fetched or drawn).
+// Stand-in support, no SDK counterpart: the load answer and show steps shared by the full-screen ad stand-ins (nothing fetched or drawn).
 package com.google.android.gms.ads;
 
 import android.os.Handler;
@@ -66,6 +66,14 @@ public abstract class FullScreenAd {
     private void tell(Consumer<FullScreenContentCallback> event) {
         post(() -> {
             if (callback != null) event.accept(callback);
+        });
+    }
+
+    /** Answers a load on the main Looper: the ad, or no fill when a test has asked for none. */
+    protected static <T> void answer(AdLoadCallback<T> callback, boolean noFill, T ad) {
+        post(() -> {
+            if (noFill) callback.onAdFailedToLoad(new LoadAdError("No fill."));
+            else callback.onAdLoaded(ad);
         });
     }
 

@@ -6,7 +6,6 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenAd;
-import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd extends FullScreenAd {
     /** Set only by a test: no ad is available, so every load fails. */
@@ -17,10 +16,7 @@ public class InterstitialAd extends FullScreenAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
-        post(() -> {
-            if (noFill) loadCallback.onAdFailedToLoad(new LoadAdError("No fill."));
-            else loadCallback.onAdLoaded(new InterstitialAd(adUnitId));
-        });
+        answer(loadCallback, noFill, new InterstitialAd(adUnitId));
     }
 
     public void show(Activity activity) {

@@ -6,7 +6,6 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenAd;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedAd extends FullScreenAd {
@@ -18,10 +17,7 @@ public class RewardedAd extends FullScreenAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedAdLoadCallback loadCallback) {
-        post(() -> {
-            if (noFill) loadCallback.onAdFailedToLoad(new LoadAdError("No fill."));
-            else loadCallback.onAdLoaded(new RewardedAd(adUnitId));
-        });
+        answer(loadCallback, noFill, new RewardedAd(adUnitId));
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
