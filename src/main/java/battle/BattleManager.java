@@ -29,13 +29,14 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.utils.Timer;
 import v.b.a.y.a.e_2;
 import v.b.a.y.a.j.a;
 import v.b.a.y.a.j.d;
 import v.b.a.y.a.j.g_2;
 import v.b.a.y.a.j.l_2;
 import v.b.a.y.a.j.n;
-import v.b.a.z.t0;
 
 public class BattleManager {
 
@@ -47,7 +48,7 @@ public class BattleManager {
 	public int currentTurn = 0;
 
 	public Deck board;
-	public List<t0.a> pendingCallbacks;
+	public List<Timer.Task> pendingCallbacks;
 
 	public BattleManager() {
 		instance = this;
@@ -242,7 +243,7 @@ public class BattleManager {
 		d delayAction = a.e(delay);
 		n scaleAction = a.u(0.6f, 0.6f, 0.4f);
 		l_2 rotateAction = a.r(rand, 0.4f);
-		g_2 moveAction = a.m(tx, ty, side, 0.4f, v.b.a.w.e_2.e);
+		g_2 moveAction = a.m(tx, ty, side, 0.4f, Interpolation.fade);
 
 		v.b.a.y.a.a cb = new v.b.a.y.a.a() {
 			@Override
@@ -406,8 +407,8 @@ public class BattleManager {
 
 	public void disposeCallbacks() {
 		Deck.instance.resetCardPositions();
-		for (t0.a c : pendingCallbacks) {
-			c.a();
+		for (Timer.Task c : pendingCallbacks) {
+			c.cancel();
 		}
 		// Each pending callback runs once, then the list is emptied so none runs again.
 		pendingCallbacks.clear();

@@ -16,8 +16,8 @@ import app.ui.SoundManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import v.b.a.w.Interpolation;
-import v.b.a.w.Vector2;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
 import v.b.a.y.a.Action;
 import v.b.a.y.a.Group;
 import v.b.a.y.a.j.Actions;
@@ -204,7 +204,7 @@ public class CardTable {
 					return true;
 				}
 			};
-			card.k(Actions.w(Actions.n(Actions.moveToAligned(x, y, 1, 0.2f, Interpolation.e),
+			card.k(Actions.w(Actions.n(Actions.moveToAligned(x, y, 1, 0.2f, Interpolation.fade),
 					Actions.u(1.0F, 1.0F, 0.2F)), delayCallback));
 
 		}
@@ -332,7 +332,7 @@ public class CardTable {
 		playedGroup.j0(1);
 		//do animation
 		playedGroup.o0(3);
-		playedGroup.getColor().M=0;
+		playedGroup.getColor().a=0;
 		b delay = Actions.g(0.2F);
 		n scaleTo2 = Actions.u(1.0F, 1.0F, 0.2F);
 		playedGroup.k(Actions.n(delay, scaleTo2));

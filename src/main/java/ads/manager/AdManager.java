@@ -26,8 +26,8 @@ import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 
 import app.platform.PlatformBridge;
+import com.badlogic.gdx.utils.Timer;
 
-import v.b.a.z.t0;
 
 /**
  * Loads and shows interstitial, rewarded, rewarded interstitial and app open ads. No ad request is
@@ -277,7 +277,7 @@ public class AdManager {
                         }
 
 
-                        t0.c(new t0.a() {
+                        Timer.schedule(new Timer.Task() {
                             @Override
                             public void run() {
                                 // The retry timer callback is moved onto the UI thread before the
@@ -300,7 +300,7 @@ public class AdManager {
      * Runs load on the UI thread once the given seconds have passed.
      */
     public void loadLater(final Runnable load, float seconds){
-        t0.c(new t0.a() {
+        Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
                 activity.runOnUiThread(load);

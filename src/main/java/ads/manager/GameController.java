@@ -12,15 +12,15 @@ import app.game.GameRoot;
 import app.platform.PlatformBridge;
 
 import app.popup.PreloadScreen;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Timer;
 
-import v.b.a.d;
-import v.b.a.i_2;
-import v.b.a.z.t0;
 
 /**
  * Game entry point. A static instance and the platform callbacks let ad code reach the game.
  */
-public class GameController extends d {
+public class GameController extends ApplicationAdapter {
     public static PlatformBridge callbacks;
     public static GameController instance;
 
@@ -35,7 +35,7 @@ public class GameController extends d {
 
     public boolean resumed = true;
     @Override
-    public void a() {
+    public void create() {
         gameStarted = true;
         // Order matters: Assets must exist before initAds, because initAds calls
         // Assets.instance.load.
@@ -56,19 +56,19 @@ public class GameController extends d {
     }
 
     @Override
-    public void b(int width, int height) {
+    public void resize(int width, int height) {
         GameRoot.instance.resize(width,height);
     }
 
     @Override
-    public void c() {
+    public void render() {
         GameRoot.instance.act();
         // The null check covers frames before initAds' delayed task has created a GameManager.
         if(GameManager.instance!=null){
             GameManager.instance.pauseGame();
         }
-        i_2.g.b(0,0,0,1);
-        i_2.g.D(16384);
+        Gdx.gl.glClearColor(0,0,0,1);
+        Gdx.gl.glClear(16384);
         Assets.instance.update();
         GameRoot.instance.draw();
     }
@@ -78,9 +78,9 @@ public class GameController extends d {
         Assets.instance.load(new Runnable() {
             @Override
             public void run() {
-                // GameManager is created only after assets load and the delay passed to t0.c has
-                // elapsed. The preload screen closes after that.
-                t0.c(new t0.a() {
+                // GameManager is created only after assets load and the delay passed to
+                // Timer.schedule has elapsed. The preload screen closes after that.
+                Timer.schedule(new Timer.Task() {
                     @Override
                     public void run() {
                         callbacks.showAppOpen(new PlatformBridge.BooleanCallback() {

@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import v.e.b.c.a.d.b;
-import v.e.b.c.a.d.c;
 
 public class ReviewPrompt {
 
-    public b reviewManager;
+    public ReviewManager reviewManager;
     public Activity activity;
     public Task<ReviewInfo> reviewTask;
 
@@ -18,7 +18,7 @@ public class ReviewPrompt {
     public ReviewPrompt(Activity activity){
         this.activity = activity;
         // The review task is created once here and kept in reviewTask for later use.
-        reviewManager = c.a(activity);
-        reviewTask = reviewManager.a();
+        reviewManager = ReviewManagerFactory.create(activity);
+        reviewTask = reviewManager.requestReviewFlow();
     }
 }

@@ -1,6 +1,7 @@
 package app.assets;
 
-import v.b.a.z.s_2;
+import com.badlogic.gdx.utils.JsonValue;
+
 
 public class AssetEntry
 {
@@ -10,15 +11,15 @@ public class AssetEntry
     public long size;
     public boolean atlas;
 
-    public AssetEntry(s_2 rawAssetEntry)
+    public AssetEntry(JsonValue rawAssetEntry)
     {
         // valueOf matches constant names exactly and is case-sensitive. "texture" throws
         // IllegalArgumentException, and a null kind throws NullPointerException.
-        this.assetType = AssetType.valueOf(rawAssetEntry.N("kind"));
-        this.name = rawAssetEntry.N("name");
-        this.url = rawAssetEntry.N("url");
-        this.size = rawAssetEntry.J("size");
-        this.atlas = rawAssetEntry.z("atlas");
+        this.assetType = AssetType.valueOf(rawAssetEntry.getString("kind"));
+        this.name = rawAssetEntry.getString("name");
+        this.url = rawAssetEntry.getString("url");
+        this.size = rawAssetEntry.getLong("size");
+        this.atlas = rawAssetEntry.getBoolean("atlas");
     }
 
     public enum AssetType

@@ -2,10 +2,10 @@ package app.assets;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
 
-import v.b.a.i_2;
-import v.b.a.z.r;
-import v.b.a.z.s_2;
 
 public class AssetManifest
 {
@@ -26,11 +26,11 @@ public class AssetManifest
         loadManifest();
     }
 
-    public final void readEntries(s_2 rawEntries, Map<String, AssetEntry> entryMap)
+    public final void readEntries(JsonValue rawEntries, Map<String, AssetEntry> entryMap)
     {
-        for (int i = 0; i < rawEntries.j; i++)
+        for (int i = 0; i < rawEntries.size; i++)
         {
-            s_2 rawEntry = rawEntries.x(i);
+            JsonValue rawEntry = rawEntries.get(i);
             AssetEntry assetEntry = new AssetEntry(rawEntry);
             // Within one map a later entry with the same name overwrites the earlier one.
             entryMap.put(assetEntry.name, assetEntry);
@@ -41,14 +41,14 @@ public class AssetManifest
     {
         // When called from the constructor, this reads the default manifestPath, because field
         // initializers run before the constructor body.
-        readManifest(new r().a(i_2.e.a(manifestPath)));
+        readManifest(new JsonReader().parse(Gdx.files.internal(manifestPath)));
     }
 
-    public final void readManifest(s_2 jsonManifest)
+    public final void readManifest(JsonValue jsonManifest)
     {
         // The three sections fill separate maps, so one name may appear in more than one of them.
-        readEntries(jsonManifest.y("assetsPre"), preAssets);
-        readEntries(jsonManifest.y("assets"), assets);
-        readEntries(jsonManifest.y("assetsLate"), lateAssets);
+        readEntries(jsonManifest.get("assetsPre"), preAssets);
+        readEntries(jsonManifest.get("assets"), assets);
+        readEntries(jsonManifest.get("assetsLate"), lateAssets);
     }
 }

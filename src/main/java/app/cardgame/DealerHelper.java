@@ -9,7 +9,7 @@ import app.game.Assets;
 import app.game.GameGlobals;
 import app.table.BaseTable;
 
-import v.b.a.u.s.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import v.b.a.y.a.l.Drawable;
 import v.b.a.y.a.l.TextureRegionDrawable;
 

@@ -5,8 +5,8 @@ import app.game2.DataUtil;
 
 import java.util.Iterator;
 import java.util.List;
+import com.badlogic.gdx.utils.JsonValue;
 
-import v.b.a.z.s_2;
 
 /**
  * createInstance replaces the shared instance. currentWinner is static, so it carries into the
@@ -230,23 +230,23 @@ public class Game {
     * constant breaks saved rounds. Hands, table cards and effects are not restored.
     */
    public void loadRound() {
-      s_2 root = DataUtil.loadJson("roundData.txt");
-      this.turnId = root.H("turnId");
-      this.lastPlayedId = root.H("lastPlayedId");
-      this.lastWinId = root.H("lastWinId");
-      this.lastToyId = root.H("lastToyId");
-      this.toyMultiply = root.H("lastToyMultiply");
-      this.burntToyId = root.H("lastBurntToyId");
-      s_2 list = root.y("playerStats");
+      JsonValue root = DataUtil.loadJson("roundData.txt");
+      this.turnId = root.getInt("turnId");
+      this.lastPlayedId = root.getInt("lastPlayedId");
+      this.lastWinId = root.getInt("lastWinId");
+      this.lastToyId = root.getInt("lastToyId");
+      this.toyMultiply = root.getInt("lastToyMultiply");
+      this.burntToyId = root.getInt("lastBurntToyId");
+      JsonValue list = root.get("playerStats");
 
-      for(int i = 0; i < list.j; ++i) {
-         this.playerStates[i] = PlayerState.valueOf(list.L(i));
+      for(int i = 0; i < list.size; ++i) {
+         this.playerStates[i] = PlayerState.valueOf(list.getString(i));
       }
 
-      list = root.y("winIds");
+      list = root.get("winIds");
 
-      for(int i = 0; i < list.j; ++i) {
-         this.winIds[i] = list.B(i);
+      for(int i = 0; i < list.size; ++i) {
+         this.winIds[i] = list.getByte(i);
       }
 
       GameGlobals.log(root.toString());
@@ -256,30 +256,30 @@ public class Game {
     * Both arrays are written in seat order, which loadRound reads back by index.
     */
    public void saveRound() {
-      s_2 root = new s_2(s_2.d.object);
-      root.f("turnId", new s_2(this.turnId));
-      root.f("lastPlayedId", new s_2(this.lastPlayedId));
-      root.f("lastWinId", new s_2(this.lastWinId));
-      root.f("lastToyId", new s_2(this.lastToyId));
-      root.f("lastToyMultiply", new s_2(this.toyMultiply));
-      root.f("lastBurntToyId", new s_2(this.burntToyId));
-      s_2 stats = new s_2(s_2.d.array);
+      JsonValue root = new JsonValue(JsonValue.ValueType.object);
+      root.addChild("turnId", new JsonValue(this.turnId));
+      root.addChild("lastPlayedId", new JsonValue(this.lastPlayedId));
+      root.addChild("lastWinId", new JsonValue(this.lastWinId));
+      root.addChild("lastToyId", new JsonValue(this.lastToyId));
+      root.addChild("lastToyMultiply", new JsonValue(this.toyMultiply));
+      root.addChild("lastBurntToyId", new JsonValue(this.burntToyId));
+      JsonValue stats = new JsonValue(JsonValue.ValueType.array);
       PlayerState[] states = this.playerStates;
       int count = states.length;
 
       for(int i = 0; i < count; ++i) {
          PlayerState state = states[i];
-         stats.e(new s_2(state.toString()));
+         stats.addChild(new JsonValue(state.toString()));
       }
 
-      s_2 wins = new s_2(s_2.d.array);
+      JsonValue wins = new JsonValue(JsonValue.ValueType.array);
 
       for(byte winId : this.winIds) {
-         wins.e(new s_2(winId));
+         wins.addChild(new JsonValue(winId));
       }
 
-      root.f("playerStats", stats);
-      root.f("winIds", wins);
+      root.addChild("playerStats", stats);
+      root.addChild("winIds", wins);
       DataUtil.saveJson("roundData.txt", root);
    }
 

@@ -10,8 +10,8 @@ import battle.GameManager;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.badlogic.gdx.Gdx;
 
-import v.b.a.i_2;
 
 public class TableActions {
    public static List<String> toStrings(v.b.a.z.a<Card> cards) {
@@ -177,7 +177,7 @@ public class TableActions {
 
          game.setToyMultiply(multiply);
          game.setLastToyId(seat);
-         i_2.a.log("tet", "mul" + game.getToyMultiply());
+         Gdx.app.log("tet", "mul" + game.getToyMultiply());
       } else if (type == Hand.HandType.FOUR_OF_KIND || type == Hand.HandType.PAIR_STRAINGHT) {
          int multiply = game.getToyMultiply();
          // A zero multiplier becomes 1, so a cut with no twos played still gives settleRound a

@@ -5,36 +5,43 @@ import app.assets.AssetManifest;
 
 import java.util.HashMap;
 import java.util.Map;
+import assetprotection.AssetProtection;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-import v.b.a.q.e_2;
-import v.b.a.u.s.m_2;
-import v.b.a.u.s.n;
 
 public class Assets{
 
     public static Assets         instance;
-    public e_2          assetManager;
-    public m_2                           particleAtlas;
+    public AssetManager          assetManager;
+    public TextureAtlas                           particleAtlas;
 
     public Runnable                     onLoaded;
     public AssetManifest                assetGroups;
     public Map<String, AssetEntry>     assetInfos;
-    public m_2                 dataTextureAtlas;
-    static public HashMap<String, m_2> atlasCache = new HashMap<>();
+    public TextureAtlas                 dataTextureAtlas;
+    static public HashMap<String, TextureAtlas> atlasCache = new HashMap<>();
     /** The white texture every colour image of UiFactory.createColorImage shares. */
-    public v.b.a.u.m_2                  colorTexture = UiFactory.createTexture(1, 1);
+    public Texture                  colorTexture = UiFactory.createTexture(1, 1);
 
     public Assets(){
         instance = this;
-        assetManager = new e_2();
+        assetManager = new AssetManager();
         assetGroups = new AssetManifest();
         assetInfos = new HashMap<>();
-        v.d.b.c(true, assetManager, new String[] { "Preload", "Atlas", "Fonts", "spine" });
+        AssetProtection.register(true, assetManager, new String[] { "Preload", "Atlas", "Fonts", "spine" });
         initAssets();
     }
 
     // frames are registered under the name followed by the frame index
-    public static n getFrame(String name, int frameIndex){
+    public static TextureRegion getFrame(String name, int frameIndex){
         String nameAndIndex = name + Integer.toString(frameIndex);
         AssetEntry entry = instance.assetInfos.get(nameAndIndex);
         // The atlas name is the url up to its first dot, so "ui/coin.png" gives "ui/coin". An
@@ -43,62 +50,62 @@ public class Assets{
         // Falls back to a standalone texture while the atlas is not loaded yet or when the entry
         // is not an atlas entry.
         if (instance.dataTextureAtlas == null || entry.atlas == false){
-            return new n(instance.assetManager.v(entry.url, v.b.a.u.m_2.class));
+            return new TextureRegion(instance.assetManager.get(entry.url, Texture.class));
         }
-        return instance.dataTextureAtlas.j(assetName);
+        return instance.dataTextureAtlas.findRegion(assetName);
     }
 
-    public static v.b.a.u.s.b getFont(final String key){
+    public static BitmapFont getFont(final String key){
         AssetEntry entry = instance.assetInfos.get(key);
-        return instance.assetManager.v(entry.url, v.b.a.u.s.b.class);
+        return instance.assetManager.get(entry.url, BitmapFont.class);
     }
 
-    public static m_2 getParticleAtlas(){
+    public static TextureAtlas getParticleAtlas(){
         return instance.particleAtlas;
     }
 
-    public static v.b.a.r.b getSound(final String key){
+    public static Sound getSound(final String key){
         AssetEntry entry = instance.assetInfos.get(key);
-        return instance.assetManager.v(entry.url, v.b.a.r.b.class);
+        return instance.assetManager.get(entry.url, Sound.class);
     }
 
-    public static n getTextureRegion(String name){
+    public static TextureRegion getTextureRegion(String name){
         AssetEntry entry = instance.assetInfos.get(name);
         String assetName = entry.url.split("\\.")[0];
         // Unlike getFrame, this has no check on dataTextureAtlas, so atlas entries need load() to
         // have run first.
         if (entry.atlas == false)
-            return new n(instance.assetManager.v(entry.url, v.b.a.u.m_2.class));
-        return instance.dataTextureAtlas.j(assetName);
+            return new TextureRegion(instance.assetManager.get(entry.url, Texture.class));
+        return instance.dataTextureAtlas.findRegion(assetName);
     }
 
-    public static n loadTextureFromBytes(String fileHandleReference){
-        byte[] bytes = v.b.a.i_2.e.a(fileHandleReference).q();
-        if (v.d.b.k(bytes)) bytes = v.d.b.h(bytes);
+    public static TextureRegion loadTextureFromBytes(String fileHandleReference){
+        byte[] bytes = Gdx.files.internal(fileHandleReference).readBytes();
+        if (AssetProtection.isProtected(bytes)) bytes = AssetProtection.decode(bytes);
 
-        v.b.a.u.k_2 pixmap = new v.b.a.u.k_2(bytes, 0, bytes.length);
-        v.b.a.u.m_2 texture = new v.b.a.u.m_2(pixmap);
+        Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);
+        Texture texture = new Texture(pixmap);
         // The texture holds its own copy of the image, so the decoded pixmap is released.
         pixmap.dispose();
 
-        return new n(texture);
+        return new TextureRegion(texture);
     }
 
     public void load(final Runnable runnable){
 
-        // The atlases are queued and p() runs before v() fetches them. The main asset set is
-        // queued only after that.
-        assetManager.W("Atlas/dataTexture.atlas", m_2.class);
-        assetManager.W("spine/figure.atlas", m_2.class);
-        assetManager.p();
-        dataTextureAtlas = assetManager.v("Atlas/dataTexture.atlas", m_2.class);
+        // The atlases are queued and finishLoading() runs before get() fetches them. The main asset
+        // set is queued only after that.
+        assetManager.load("Atlas/dataTexture.atlas", TextureAtlas.class);
+        assetManager.load("spine/figure.atlas", TextureAtlas.class);
+        assetManager.finishLoading();
+        dataTextureAtlas = assetManager.get("Atlas/dataTexture.atlas", TextureAtlas.class);
 
-        atlasCache.put("figure", assetManager.v("spine/figure.atlas", m_2.class));
+        atlasCache.put("figure", assetManager.get("spine/figure.atlas", TextureAtlas.class));
         loadAssets(AssetManifest.assets);
 
-        // Without a runnable p() is called here; otherwise update() runs the runnable once e0()
-        // returns true.
-        if (runnable == null) assetManager.p();
+        // Without a runnable finishLoading() is called here; otherwise update() runs the runnable once
+        // the asset manager's update() returns true.
+        if (runnable == null) assetManager.finishLoading();
         else onLoaded = runnable;
     }
 
@@ -111,19 +118,19 @@ public class Assets{
         try{
             switch (entry.assetType){
             case BitmapFont:
-                assetManager.W(entry.url, v.b.a.u.s.b.class);
+                assetManager.load(entry.url, BitmapFont.class);
                 break;
             case Music:
-                assetManager.W(entry.url, v.b.a.r.a.class);
+                assetManager.load(entry.url, Music.class);
                 break;
             case Texture:
                 // Atlas textures are not queued here; they are served from dataTextureAtlas.
                 if (entry.atlas == false){
-                    assetManager.W(entry.url, v.b.a.u.m_2.class);
+                    assetManager.load(entry.url, Texture.class);
                 }
                 break;
             case Sound:
-                assetManager.W(entry.url, v.b.a.r.b.class);
+                assetManager.load(entry.url, Sound.class);
                 break;
 
             }
@@ -142,13 +149,13 @@ public class Assets{
 
         loadAssets(AssetManifest.preAssets);
 
-        particleAtlas = new m_2(v.b.a.i_2.e.a("Particle/dataTexture.atlas"));
-        assetManager.p();
+        particleAtlas = new TextureAtlas(Gdx.files.internal("Particle/dataTexture.atlas"));
+        assetManager.finishLoading();
     }
 
     public void update(){
         if (onLoaded == null) return;
-        if (assetManager.e0()){
+        if (assetManager.update()){
             onLoaded.run();
             // Cleared after running, so the runnable fires only once.
             onLoaded = null;

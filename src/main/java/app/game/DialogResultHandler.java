@@ -1,11 +1,12 @@
 package app.game;
 
-import v.b.a.k_2;
+import com.badlogic.gdx.Input;
+
 
 /**
  * Both callbacks clear opened, so the field can open a dialog again however the last one ended.
  */
-public class DialogResultHandler implements k_2.c
+public class DialogResultHandler implements Input.TextInputListener
 {
     public final OpenDialogListener openDialogListener;
 
@@ -15,7 +16,7 @@ public class DialogResultHandler implements k_2.c
     }
 
     @Override
-    public void a(String s)
+    public void input(String s)
     {
         openDialogListener.opened = false;
         // Replaces the field's whole text with the returned string.
@@ -23,7 +24,7 @@ public class DialogResultHandler implements k_2.c
     }
 
     @Override
-    public void b()
+    public void canceled()
     {
         openDialogListener.opened = false;
     }

@@ -2,7 +2,9 @@ package app.game;
 
 import java.util.Random;
 
-import v.b.a.p_2;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import v.b.a.y.a.a;
 import v.b.a.y.a.b;
 
@@ -14,51 +16,51 @@ public class GameGlobals{
      */
     public static GameGlobals     instance;
 
-    public p_2           prefs;
+    public Preferences           prefs;
     public Random                random;
 
     public GameGlobals(){
         instance = this;
         random = new Random();
-        prefs = v.b.a.i_2.a.l("Save");
+        prefs = Gdx.app.getPreferences("Save");
     }
 
     public static float getDeltaTime(){
         // Caps a frame at 0.033333335 s, about 1/30 s, so one slow frame never advances further
         // than that.
-        return Math.min(0.033333335f, v.b.a.i_2.b.d());
+        return Math.min(0.033333335f, Gdx.graphics.getDeltaTime());
     }
 
     public static float getScreenHeight(){
-        return v.b.a.i_2.b.getHeight();
+        return Gdx.graphics.getHeight();
     }
 
     static public boolean getBoolean(final String key, final boolean defaultValue){
-        return instance.prefs.c(key, defaultValue);
+        return instance.prefs.getBoolean(key, defaultValue);
     }
 
     static public int getInt(final String key, final int defaultValue){
-        return instance.prefs.d(key, defaultValue);
+        return instance.prefs.getInteger(key, defaultValue);
     }
 
     static public long getLong(final String key, final long defaultValue){
-        return instance.prefs.b(key, defaultValue);
+        return instance.prefs.getLong(key, defaultValue);
     }
 
     static public String getString(final String key, final String defaultValue){
-        return instance.prefs.g(key, defaultValue);
+        return instance.prefs.getString(key, defaultValue);
     }
 
     public static float getScreenWidth(){
-        return v.b.a.i_2.b.getWidth();
+        return Gdx.graphics.getWidth();
     }
 
     public static boolean isWebGL(){
-        return v.b.a.i_2.a.getType() == v.b.a.c.a.WebGL;
+        return Gdx.app.getType() == Application.ApplicationType.WebGL;
     }
 
     static public void postRunnable(final Runnable runnable){
-        v.b.a.i_2.a.m(runnable);
+        Gdx.app.postRunnable(runnable);
     }
 
     static public float randomFloat(final float min, final float max){
@@ -79,22 +81,22 @@ public class GameGlobals{
 
     static public void putBoolean(final String key, final boolean value){
         // Each put flushes on its own, so several writes mean several flushes.
-        instance.prefs.h(key, value);
+        instance.prefs.putBoolean(key, value);
         instance.prefs.flush();
     }
 
     static public void putInt(final String key, final int value){
-        instance.prefs.f(key, value);
+        instance.prefs.putInteger(key, value);
         instance.prefs.flush();
     }
 
     static public void putLong(final String key, final long value){
-        instance.prefs.e(key, value);
+        instance.prefs.putLong(key, value);
         instance.prefs.flush();
     }
 
     static public void putString(final String key, final String value){
-        instance.prefs.a(key, value);
+        instance.prefs.putString(key, value);
         instance.prefs.flush();
     }
 
@@ -103,7 +105,7 @@ public class GameGlobals{
     }
 
     static public void log(final String message){
-        v.b.a.i_2.a.log("log", message);
+        Gdx.app.log("log", message);
     }
 
     public static void addDelayedAction(final b actor, final float delay, final a action){

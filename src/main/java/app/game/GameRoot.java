@@ -2,6 +2,8 @@ package app.game;
 
 import game.battle.GLSetup;
 import game.battle.graphics.batch.CustomBatch;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 import v.b.a.y.a.b;
 import v.b.a.y.a.e_2;
 import v.b.a.y.a.h_2;
@@ -57,14 +59,14 @@ public class GameRoot{
         popupStage = new e_2();
         topStage = new e_2();
         GLSetup.init();
-        stage = new h_2(new v.b.a.z.x0.b(screenWidth, screenHeight), new CustomBatch());
+        stage = new h_2(new FitViewport(screenWidth, screenHeight), new CustomBatch());
         stage.N(bgStage);
         stage.N(hudStage);
         stage.N(gameStage);
         stage.N(popupStage);
         stage.N(topStage);
-        v.b.a.i_2.d.d(stage);
-        v.b.a.i_2.d.c(true);
+        Gdx.input.setInputProcessor(stage);
+        Gdx.input.setCatchBackKey(true);
     }
 
     public final void computeScale(){
@@ -92,6 +94,6 @@ public class GameRoot{
     }
 
     public void resize(int width, int height){
-        stage.e0().o(width, height);
+        stage.e0().update(width, height);
     }
 }

@@ -1,6 +1,6 @@
 package app.game;
 
-import v.b.a.i_2;
+import com.badlogic.gdx.Gdx;
 import v.b.a.y.a.f_2;
 import v.b.a.y.a.k.r;
 import v.b.a.y.a.l.d;
@@ -21,7 +21,7 @@ public class OpenDialogListener extends d
         // Blocks a second dialog until DialogResultHandler clears the flag on either outcome.
         if (opened) return;
         opened = true;
-        i_2.d
-                .a(new DialogResultHandler(this), "ĐIỀN TÊN", textField.R0() + "", "");
+        Gdx.input
+                .getTextInput(new DialogResultHandler(this), "ĐIỀN TÊN", textField.R0() + "", "");
     }
 }

@@ -1,13 +1,20 @@
 package app.game;
 
-import v.b.a.u.s.n;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
 import v.b.a.y.a.a;
 import v.b.a.y.a.b;
 import v.b.a.y.a.k.e_2;
 
 public class ParticleEffectActor extends b{
 
-    public v.b.a.u.s.f_2     effect;
+    public ParticleEffect     effect;
 
     /**
      * Stays true until start(); while it is true the actor neither updates nor draws.
@@ -20,14 +27,14 @@ public class ParticleEffectActor extends b{
     public e_2    fadeActor;
 
     public ParticleEffectActor(String key, float x, float y, boolean fade, v.b.a.y.a.e_2 stage){
-        effect = new v.b.a.u.s.f_2();
-        effect.q(v.b.a.i_2.e.a("Particle/" + key), Assets.getParticleAtlas());
+        effect = new ParticleEffect();
+        effect.load(Gdx.files.internal("Particle/" + key), Assets.getParticleAtlas());
         l0(x, y);
-        effect.T(K(), M());
+        effect.setPosition(K(), M());
         if (fade){
             // A screen-size overlay that starts fully transparent. start() fades it to 0.7 alpha
             // and fadeOutWhenReady takes it back to 0.
-            fadeActor = UiFactory.createColorImage(new v.b.a.u.b(0, 0, 0, 0), (GameRoot.screenWidth / 2), (GameRoot.screenHeight / 2), 1,
+            fadeActor = UiFactory.createColorImage(new Color(0, 0, 0, 0), (GameRoot.screenWidth / 2), (GameRoot.screenHeight / 2), 1,
                     GameRoot.screenWidth, GameRoot.screenHeight, stage);
             fadeActor.s0(v.b.a.y.a.i_2.disabled);
         }
@@ -36,19 +43,19 @@ public class ParticleEffectActor extends b{
     }
 
     public ParticleEffectActor(String key, float x, float y, v.b.a.y.a.e_2 stage){
-        effect = new v.b.a.u.s.f_2();
-        effect.q(v.b.a.i_2.e.a("Particle/" + key), Assets.getParticleAtlas());
+        effect = new ParticleEffect();
+        effect.load(Gdx.files.internal("Particle/" + key), Assets.getParticleAtlas());
         l0(x, y);
-        effect.T(K(), M());
+        effect.setPosition(K(), M());
         if (stage != null) stage.B0(this);
     }
 
     public final float getMinProgress(){
         // Starts at 1, so an effect with no emitters reports 1.
         float minProgress = 1f;
-        for (v.b.a.u.s.g_2 emitter : effect.j()){
-            if (emitter.i() < minProgress){
-                minProgress = emitter.i();
+        for (ParticleEmitter emitter : effect.getEmitters()){
+            if (emitter.getPercentComplete() < minProgress){
+                minProgress = emitter.getPercentComplete();
             }
         }
         return minProgress;
@@ -61,7 +68,7 @@ public class ParticleEffectActor extends b{
         // Kept in a local because the field is nulled below before the action runs, which also
         // stops this from scheduling twice.
         b fade = fadeActor;
-        fadeActor.k(v.b.a.y.a.j.a.w(v.b.a.y.a.j.a.c(new v.b.a.u.b(0, 0, 0, 0), 0.1f), new a() {
+        fadeActor.k(v.b.a.y.a.j.a.w(v.b.a.y.a.j.a.c(new Color(0, 0, 0, 0), 0.1f), new a() {
             @Override
             public boolean a(float delta){
                 fade.a0();
@@ -71,33 +78,33 @@ public class ParticleEffectActor extends b{
         fadeActor = null;
     }
 
-    public void setEmitterSprite(int index, n sprite){
-        v.b.a.z.a<v.b.a.u.s.k_2> sprites = new v.b.a.z.a<>();
-        sprites.e(new v.b.a.u.s.k_2(sprite));
-        effect.j().get(index).F(sprites);
+    public void setEmitterSprite(int index, TextureRegion sprite){
+        Array<Sprite> sprites = new Array<>();
+        sprites.add(new Sprite(sprite));
+        effect.getEmitters().get(index).setSprites(sprites);
     }
 
     public void start(boolean fadeOutOnFinish){
         active = false;
-        effect.P();
-        effect.R(F());
+        effect.start();
+        effect.scaleEffect(F());
         this.fadeOutOnFinish = fadeOutOnFinish;
         if (fadeActor != null){
-            fadeActor.k(v.b.a.y.a.j.a.c(new v.b.a.u.b(0, 0, 0, 0.7f), 0.2f));
+            fadeActor.k(v.b.a.y.a.j.a.c(new Color(0, 0, 0, 0.7f), 0.2f));
         }
     }
 
     @Override
     public void j(float delta){
         if (active) return;
-        // Uses v.b.a.i_2.b.d() rather than the delta passed in, so the cap in
+        // Uses Gdx.graphics.getDeltaTime() rather than the delta passed in, so the cap in
         // GameGlobals.getDeltaTime does not apply here.
-        effect.U(v.b.a.i_2.b.d());
+        effect.update(Gdx.graphics.getDeltaTime());
         fadeOutWhenReady();
         // When fadeOutOnFinish is false the effect is never disposed or removed here and
         // onFinished never runs.
         if (fadeOutOnFinish){
-            if (effect.k()){
+            if (effect.isComplete()){
                 if (onFinished != null) onFinished.run();
                 effect.dispose();
                 a0();
@@ -107,9 +114,9 @@ public class ParticleEffectActor extends b{
     }
 
     @Override
-    public void t(v.b.a.u.s.a batch, float parentAlpha){
+    public void t(Batch batch, float parentAlpha){
         if (active) return;
         if (!R()) return;
-        effect.i(batch);
+        effect.draw(batch);
     }
 }

@@ -1,9 +1,10 @@
 package app.game;
 
-import v.b.a.u.b;
-import v.b.a.u.k_2;
-import v.b.a.u.m_2;
-import v.b.a.u.s.n;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import v.b.a.y.a.e_2;
 import v.b.a.y.a.f_2;
 import v.b.a.y.a.i_2;
@@ -22,8 +23,8 @@ public class UiFactory
     public static float scale = 1;
 
     /**
-     * Tints to b.b in the b callback and back to b.a in the c callback. Setting the tint directly
-     * replaces any color set earlier on the actor.
+     * Tints to LIGHT_GRAY in the b callback and back to WHITE in the c callback. Setting the tint
+     * directly replaces any color set earlier on the actor.
      */
     public static void addPressFeedback(final v.b.a.y.a.b button)
     {
@@ -35,7 +36,7 @@ public class UiFactory
                 // Other pointers are ignored, so a second finger neither tints nor restores the
                 // actor.
                 if (pointer != 0) return;
-                button.g0(v.b.a.u.b.b);
+                button.g0(Color.LIGHT_GRAY);
                 super.b(event, x, y, pointer, fromActor);
             }
 
@@ -43,7 +44,7 @@ public class UiFactory
             public void c(f_2 event, float x, float y, int pointer, v.b.a.y.a.b toActor)
             {
                 if (pointer != 0) return;
-                button.g0(v.b.a.u.b.a);
+                button.g0(Color.WHITE);
                 super.c(event, x, y, pointer, toActor);
             }
         });
@@ -52,7 +53,7 @@ public class UiFactory
     /**
      * The returned button is already sized, placed, given press feedback and added to parent.
      */
-    public static a createButton(n region, float x, float y, int placement,
+    public static a createButton(TextureRegion region, float x, float y, int placement,
                                       float width, float height, e_2 parent)
     {
         a.b style = new a.b();
@@ -66,11 +67,11 @@ public class UiFactory
         return button;
     }
 
-    public static a createButtonFromRegion(n region, float x, float y, int placement, e_2 parent)
+    public static a createButtonFromRegion(TextureRegion region, float x, float y, int placement, e_2 parent)
     {
-        // region.c() and region.b() are passed as width and height, so the button keeps the
+        // getRegionWidth() and getRegionHeight() are passed as width and height, so the button keeps the
         // region's own size.
-        return createButton(region, x, y, placement, region.c(), region.b(), parent);
+        return createButton(region, x, y, placement, region.getRegionWidth(), region.getRegionHeight(), parent);
     }
 
     public static v.b.a.y.a.Group createGroup(float x, float y, int placement, float width, float height, e_2 parent)
@@ -82,7 +83,7 @@ public class UiFactory
         return group;
     }
 
-    public static v.b.a.y.a.k.e_2 createColorImage(b color, float x, float y, int placement,
+    public static v.b.a.y.a.k.e_2 createColorImage(Color color, float x, float y, int placement,
                                          int width, int height, e_2 parent)
     {
         // Every call shares the one white texture of Assets. The image gets its color only from the
@@ -95,7 +96,7 @@ public class UiFactory
         return image;
     }
 
-    public static v.b.a.y.a.k.e_2 createImage(n region, float x, float y, int placement,
+    public static v.b.a.y.a.k.e_2 createImage(TextureRegion region, float x, float y, int placement,
                                     float width, float height, e_2 parent)
     {
         v.b.a.y.a.k.e_2 image = new v.b.a.y.a.k.e_2(region);
@@ -105,31 +106,31 @@ public class UiFactory
         return image;
     }
 
-    public static v.b.a.y.a.k.e_2 createImageAtSize(n region, float x, float y, int placement, e_2 parent)
+    public static v.b.a.y.a.k.e_2 createImageAtSize(TextureRegion region, float x, float y, int placement, e_2 parent)
     {
-        return createImage(region, x, y, placement, region.c(), region.b(), parent);
+        return createImage(region, x, y, placement, region.getRegionWidth(), region.getRegionHeight(), parent);
     }
 
-    public static v.b.a.y.a.k.e_2 createSizedCenteredImage(n region, float width, float height, e_2 parent)
+    public static v.b.a.y.a.k.e_2 createSizedCenteredImage(TextureRegion region, float width, float height, e_2 parent)
     {
         // Anchors with placement 1 at half of parent.J() and parent.z(). A 200 by 100 parent gives
         // the point (100, 50).
         return createImage(region, parent.J() / 2, parent.z() / 2, 1, width, height, parent);
     }
 
-    public static v.b.a.y.a.k.e_2 createCenteredImage(n region, e_2 parent)
+    public static v.b.a.y.a.k.e_2 createCenteredImage(TextureRegion region, e_2 parent)
     {
         return createImage(region, parent.J() / 2, parent.z() / 2, 1,
-                region.c(), region.b(), parent);
+                region.getRegionWidth(), region.getRegionHeight(), parent);
     }
 
-    public static h_2 createStyledLabel(v.b.a.u.s.b font, String text, int alignment, b fontColor,
+    public static h_2 createStyledLabel(BitmapFont font, String text, int alignment, Color fontColor,
                                           float relativeFontSize, float x, float y, int placement,
                                           float width, float height, e_2 parent)
     {
         // The starting size is scale times relativeFontSize. With scale 2 and relative size 1.5 it
         // is 3.0 before fitLabelHeight steps it down.
-        h_2.a style = new h_2.a(font, b.a);
+        h_2.a style = new h_2.a(font, Color.WHITE);
         h_2 label = new h_2(text, style);
         label.q0(width, height);
         label.m0(x, y, placement);
@@ -143,11 +144,11 @@ public class UiFactory
         return label;
     }
 
-    public static h_2 createCustomLabel(v.b.a.u.s.b font, String text, b fontColor,
+    public static h_2 createCustomLabel(BitmapFont font, String text, Color fontColor,
                                           float relativeFontSize, float x, float y, int placement,
                                           e_2 parent)
     {
-        h_2.a style = new h_2.a(font, b.a);
+        h_2.a style = new h_2.a(font, Color.WHITE);
         h_2 label = new h_2(text, style);
         label.I0(relativeFontSize * UiFactory.scale);
         // q0 runs after I0, so it reads f() and c() after the font scale has been set.
@@ -156,12 +157,12 @@ public class UiFactory
         // The placement value is also used as the text alignment.
         label.G0(placement);
         label.s0(i_2.disabled);
-        label.g0(new b(fontColor));
+        label.g0(new Color(fontColor));
         parent.B0(label);
         return label;
     }
 
-    public static h_2 createFontLabel(String text, int alignmentInWrappingBlock, b fontColor,
+    public static h_2 createFontLabel(String text, int alignmentInWrappingBlock, Color fontColor,
                                         float relativeFontSize, float x, float y, int placement,
                                         float labelWidth, float labelHeight, e_2 parent)
     {
@@ -169,7 +170,7 @@ public class UiFactory
                 relativeFontSize, x, y, placement, labelWidth, labelHeight, parent);
     }
 
-    public static h_2 createLabel(String text, b color, float relativeFontSize,
+    public static h_2 createLabel(String text, Color color, float relativeFontSize,
                                     float x, float y, int placement,
                                     float labelWidth, float labelHeight, e_2 parent)
     {
@@ -178,14 +179,14 @@ public class UiFactory
                 labelWidth, labelHeight, parent);
     }
 
-    public static h_2 createDefaultLabel(String text, b color, float relativeFontSize,
+    public static h_2 createDefaultLabel(String text, Color color, float relativeFontSize,
                                     float x, float y, int placement, e_2 parent)
     {
         return createCustomLabel(Assets.getFont("font"), text, color, relativeFontSize,
                 x, y, placement, parent);
     }
 
-    public static v.b.a.y.a.Group createTextButton(String text, b textColor, float relativeFontSize,
+    public static v.b.a.y.a.Group createTextButton(String text, Color textColor, float relativeFontSize,
                                               float x, float y, int placement, float width, float height,
                                               e_2 parent)
     {
@@ -194,21 +195,21 @@ public class UiFactory
                 x, y, placement, width, height, parent);
     }
 
-    public static e_2 createSizedTextButton(String text, b textColor, float relativeFontSize,
+    public static e_2 createSizedTextButton(String text, Color textColor, float relativeFontSize,
                                                    float x, float y, int placement, e_2 parent)
     {
         // This lookup supplies only the size. The image argument repeats the same key.
-        n region = Assets.instance.getTextureRegion("button");
+        TextureRegion region = Assets.instance.getTextureRegion("button");
         return createLabeledButton(text, textColor, relativeFontSize,
                 Assets.instance.getTextureRegion("button"),
                 x, y, placement,
-                region.c(),
-                region.b(),
+                region.getRegionWidth(),
+                region.getRegionHeight(),
                 parent);
     }
 
-    public static v.b.a.y.a.Group createLabeledButton(String text, b textColor, float relativeFontSize,
-                                                 n image,
+    public static v.b.a.y.a.Group createLabeledButton(String text, Color textColor, float relativeFontSize,
+                                                 TextureRegion image,
                                                  float x, float y, int placement, float width, float height,
                                                  e_2 parent)
     {
@@ -228,14 +229,14 @@ public class UiFactory
         return buttonWithText;
     }
 
-    public static v.b.a.y.a.Group createLabeledButtonAuto(String text, b textColor, float relativeFontSize,
-                                                     n image,
+    public static v.b.a.y.a.Group createLabeledButtonAuto(String text, Color textColor, float relativeFontSize,
+                                                     TextureRegion image,
                                                      float x, float y, int align,
                                                      e_2 parent)
     {
         return createLabeledButton(text, textColor, relativeFontSize, image,
                 x, y, align,
-                image.c(), image.b(),
+                image.getRegionWidth(), image.getRegionHeight(),
                 parent);
     }
 
@@ -246,33 +247,33 @@ public class UiFactory
         l_2 selection = new l_2(Assets.getTextureRegion("tfSelection"));
         l_2 bg = new l_2(Assets.getTextureRegion("tfbackground"));
         r.h_2 style
-                = new r.h_2(Assets.getFont("font"), b.e, cursor, selection, bg);
+                = new r.h_2(Assets.getFont("font"), Color.BLACK, cursor, selection, bg);
         r textArea = new r(text, style);
         textArea.q0(width, height);
         textArea.m0(x, y, placement);
         textArea.c1(1);
-        // Taps go to OpenDialogListener, which asks for text through i_2.d and writes the answer
+        // Taps go to OpenDialogListener, which asks for text through Gdx.input and writes the answer
         // back with f1.
         textArea.m(new OpenDialogListener(textArea));
         parent.B0(textArea);
         return textArea;
     }
 
-    public static m_2 createTexture(int width, int height)
+    public static Texture createTexture(int width, int height)
     {
-        return createFilledTexture(b.a, width, height);
+        return createFilledTexture(Color.WHITE, width, height);
     }
 
     /**
-     * Only the returned object outlives this call. The bitmap is disposed once m_2 has been built
-     * from it.
+     * Only the returned object outlives this call. The pixmap is disposed once the texture has been
+     * built from it.
      */
-    public static m_2 createFilledTexture(b color, int width, int height)
+    public static Texture createFilledTexture(Color color, int width, int height)
     {
-        k_2 bitmap = new k_2(width, height, k_2.c.RGBA8888);
-        bitmap.m(color);
-        bitmap.p(0, 0, width, height);
-        m_2 newTexture = new m_2(bitmap);
+        Pixmap bitmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
+        bitmap.setColor(color);
+        bitmap.fillRectangle(0, 0, width, height);
+        Texture newTexture = new Texture(bitmap);
         bitmap.dispose();
         return newTexture;
     }
@@ -306,7 +307,7 @@ public class UiFactory
         }
     }
 
-    public static void setRegion(v.b.a.y.a.k.Image image, n region)
+    public static void setRegion(v.b.a.y.a.k.Image image, TextureRegion region)
     {
         // A new l_2 is made for every call.
         image.E0(new l_2(region));

@@ -8,17 +8,16 @@ import app.game.DataLoader;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonWriter;
+import com.badlogic.gdx.utils.JsonReader;
 
-import v.b.a.z.r;
-import v.b.a.z.s_2;
 
 /**
  * JSON files in local storage, string lists in JSON, and a GET whose answer nobody reads.
  */
 public class DataUtil {
 
-    public static s_2 loadJson(String fileName) {
-        return new r().a(Gdx.files.local(fileName));
+    public static JsonValue loadJson(String fileName) {
+        return new JsonReader().parse(Gdx.files.local(fileName));
     }
 
     public static void saveJson(String fileName, JsonValue json) {

@@ -11,8 +11,8 @@ import app.game.UiFactory;
 
 import app.score.ScoreClient;
 
-import v.b.a.u.b;
-import v.b.a.u.s.n;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import v.b.a.y.a.f_2;
 import v.b.a.y.a.k.e_2;
 import v.b.a.y.a.k.p_2;
@@ -41,11 +41,11 @@ public class AvatarSelectScreen extends BasePopup {
     public AvatarSelectScreen() {
         instance = this;
 
-        dimmer.x().M = 0.8f;
+        dimmer.x().a = 0.8f;
 
         nameField = UiFactory.createTextField("Player", GameRoot.screenWidth / 2, GameRoot.screenHeight * 0.7f, 1, 400, 60, panel);
-        UiFactory.createDefaultLabel("THÔNG TIN NGƯỜI CHƠI", b.a, 1.4f, GameRoot.screenWidth / 2, nameField.N(2) + 40, 4, panel);
-        v.b.a.y.a.b avaTitle = UiFactory.createDefaultLabel("Chọn Avatar", b.a, 1.0f, GameRoot.screenWidth / 2, nameField.N(4) - 40, 2, panel);
+        UiFactory.createDefaultLabel("THÔNG TIN NGƯỜI CHƠI", Color.WHITE, 1.4f, GameRoot.screenWidth / 2, nameField.N(2) + 40, 4, panel);
+        v.b.a.y.a.b avaTitle = UiFactory.createDefaultLabel("Chọn Avatar", Color.WHITE, 1.0f, GameRoot.screenWidth / 2, nameField.N(4) - 40, 2, panel);
 
         avatarTable = new p_2();
 
@@ -54,7 +54,7 @@ public class AvatarSelectScreen extends BasePopup {
 
         panel.B0(avatarTable);
 
-        confirmButton = UiFactory.createLabeledButton("XONG", b.a, 1.0f, Assets.getTextureRegion("btn_green"), GameRoot.screenWidth / 2, 0, 4, 200, 100, panel);
+        confirmButton = UiFactory.createLabeledButton("XONG", Color.WHITE, 1.0f, Assets.getTextureRegion("btn_green"), GameRoot.screenWidth / 2, 0, 4, 200, 100, panel);
         confirmButton.m(new d() {
             @Override
             public void l(f_2 event, float x, float y) {
@@ -95,12 +95,12 @@ public class AvatarSelectScreen extends BasePopup {
     }
 
     public final void addAvatarButton(final int avatarIndex) {
-        final n reg = Assets.getTextureRegion("ava" + avatarIndex);
+        final TextureRegion reg = Assets.getTextureRegion("ava" + avatarIndex);
         v.b.a.y.a.e_2 group = new v.b.a.y.a.e_2();
-        group.q0(reg.c(), reg.b());
+        group.q0(reg.getRegionWidth(), reg.getRegionHeight());
 
         final e_2 image = UiFactory.createCenteredImage(reg, group);
-        image.g0(b.c);
+        image.g0(Color.GRAY);
 
         image.m(new d() {
             @Override
@@ -125,9 +125,9 @@ public class AvatarSelectScreen extends BasePopup {
     public final void selectAvatar(int index, e_2 img) {
         // Keeps a single highlight: the previous pick goes back to the tint given to every image
         // in addAvatarButton.
-        if (selectedAvatar != null) selectedAvatar.g0(b.c);
+        if (selectedAvatar != null) selectedAvatar.g0(Color.GRAY);
         selectedAvatar = img;
-        selectedAvatar.g0(b.a);
+        selectedAvatar.g0(Color.WHITE);
         selectedIndex = index;
     }
 

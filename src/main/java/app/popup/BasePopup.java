@@ -5,9 +5,9 @@ import app.game.UiFactory;
 import app.table.SceneNavigator;
 import app.ui.ActionHelper;
 
-import v.b.a.u.Color;
-import v.b.a.u.s.TextureRegion;
-import v.b.a.w.Interpolation;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
 import v.b.a.y.a.Action;
 import v.b.a.y.a.Group;
 import v.b.a.y.a.k.Image;
@@ -32,7 +32,7 @@ public class BasePopup extends Group {
     public void hide() {
         panel.p();
         // Shrinks the panel to 0 over 0.2s, while show grows it to scale over 0.4s.
-        ActionHelper.addScaleAction(this.panel, 0, 0, 0.2f, Interpolation.e, backListener);
+        ActionHelper.addScaleAction(this.panel, 0, 0, 0.2f, Interpolation.fade, backListener);
         SceneNavigator.pushScreenNoAnim(this);
     }
 
@@ -66,7 +66,7 @@ public class BasePopup extends Group {
     public void show() {
         panel.p();
         t0(true);
-        ActionHelper.addScaleAction(this.panel, scale, scale, 0.4f, Interpolation.R, null);
+        ActionHelper.addScaleAction(this.panel, scale, scale, 0.4f, Interpolation.bounceOut, null);
         SceneNavigator.pushScreen(this);
     }
 
@@ -77,8 +77,8 @@ public class BasePopup extends Group {
     }
 
     public BasePopup(TextureRegion background) {
-        initLayout(background.c(), background.b());
-        UiFactory.createCenteredImage((v.b.a.u.s.n) background, panel);
+        initLayout(background.getRegionWidth(), background.getRegionHeight());
+        UiFactory.createCenteredImage((TextureRegion) background, panel);
         // Fits the panel to the screen height without enlarging it: 720 over 900 gives 0.8, while
         // 720 over 600 gives 1.2, capped to 1.
         scale = GameRoot.screenHeight / panel.z();

@@ -15,7 +15,9 @@ import battle.GameManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import v.b.a.u.s.n;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
 import v.b.a.y.a.b;
 import v.b.a.y.a.f_2;
 import v.b.a.y.a.k.a;
@@ -38,16 +40,16 @@ public class BetScreen extends BasePopup{
    
    public h_2 balanceLabel;
    public BetScreen() {
-       super(new n(UiFactory.createTexture(GameRoot.screenWidth, GameRoot.screenHeight)));
+       super(new TextureRegion(UiFactory.createTexture(GameRoot.screenWidth, GameRoot.screenHeight)));
        instance=this;
-       dimmer.x().M=0.9f;
+       dimmer.x().a=0.9f;
        
        b bg=panel.O0().get(0);
-       bg.x().M=0.0f;
+       bg.x().a=0.0f;
        b text = UiFactory.createImageAtSize(Assets.getTextureRegion("txt_muccuoc"), bg.L( 2), bg.N( 2)-40, 2, panel);
        
        chipSelector = UiFactory.createImageAtSize(Assets.getTextureRegion("money_overlay"), 0, 0, 1, panel);
-       v.b.a.u.b color = v.b.a.u.b.a;
+       Color color = Color.WHITE;
        balanceLabel = UiFactory.createDefaultLabel("TIỀN HIỆN CÓ: 100.000.000$", color, 1.2f, bg.L( 2), text.N( 4), 2, panel);
        buildChipStack(bg.L( 1), bg.N( 1), 1,bg.J(),bg.z());
        createChips();
@@ -59,7 +61,7 @@ public class BetScreen extends BasePopup{
        highlight.m0(bg.L( 1), bg.N( 1), 1);
        highlight.t0(false);
        panel.B0(highlight);
-       insufficientLabel=UiFactory.createLabel("BẠN KHÔNG ĐỦ TIỀN ĐỂ CHƠI MỨC CƯỢC NÀY!", v.b.a.u.b.A, 1.4f, 50, 50, 1, bg.J()-100, 400, highlight);
+       insufficientLabel=UiFactory.createLabel("BẠN KHÔNG ĐỦ TIỀN ĐỂ CHƠI MỨC CƯỢC NÀY!", Color.RED, 1.4f, 50, 50, 1, bg.J()-100, 400, highlight);
        UiFactory.createLabeledButtonAuto("ĐÓNG", color, 1, Assets.getTextureRegion("btn_red"), GameRoot.screenWidth/2-30, 60, 20, panel).m(new d() {
            @Override
            public void l(f_2 event, float x, float y) {
@@ -137,8 +139,8 @@ public class BetScreen extends BasePopup{
        panel.B0(chipTable);
        float cw;
        float ch;
-       cw = Assets.getTextureRegion("money5").c();
-       ch = Assets.getTextureRegion("money5").b();
+       cw = Assets.getTextureRegion("money5").getRegionWidth();
+       ch = Assets.getTextureRegion("money5").getRegionHeight();
        int numRows = 2;
        int numColumns = 3;
        // Create and add actors to the table
@@ -182,7 +184,7 @@ public class BetScreen extends BasePopup{
        int i=0;
        for(b chip:chipTable.O0()) {
            chipButtons.get(i).m0(GameRoot.screenWidth/2, 0, 2);
-           ActionHelper.addMoveAction(chipButtons.get(i), chip.L( 1), chip.N( 1), 1, 0.4f, v.b.a.w.e_2.e, null);
+           ActionHelper.addMoveAction(chipButtons.get(i), chip.L( 1), chip.N( 1), 1, 0.4f, Interpolation.fade, null);
            i++;
        }
        GameGlobals.addDelayedRunnable(chipSelector, 0.5f, new Runnable() {

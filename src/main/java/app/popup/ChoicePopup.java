@@ -7,7 +7,7 @@ import app.game.LeftClickListener;
 import app.game.UiFactory;
 import app.ui.SoundManager;
 
-import v.b.a.u.Color;
+import com.badlogic.gdx.graphics.Color;
 import v.b.a.y.a.Actor;
 import v.b.a.y.a.Group;
 import v.b.a.y.a.InputEvent;
@@ -41,7 +41,7 @@ public class ChoicePopup extends BasePopup {
             panel
         );
 
-        Color textColor = Color.a;
+        Color textColor = Color.WHITE;
 
         // --- Layout ---
         // Tiêu đề: QUẢNG CÁO

@@ -9,8 +9,8 @@ import app.game2.DailyStats;
 import app.game2.NumberFormatter;
 import app.ui.SoundManager;
 import battle.GameManager;
-import v.b.a.u.Color;
-import v.b.a.u.s.TextureRegion;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import v.b.a.y.a.Actor;
 import v.b.a.y.a.Group;
 import v.b.a.y.a.InputEvent;
@@ -47,7 +47,7 @@ public class DailyRewardPopup extends BasePopup {
         Actor frame = UiFactory.createSizedCenteredImage(Assets.getTextureRegion("popup"), GameRoot.screenWidth * 0.7f, GameRoot.screenHeight * 0.8f, panel);
 
         UiFactory.createDefaultLabel("QUÀ ĐĂNG NHẬP",
-            Color.a,
+            Color.WHITE,
             1.5f,
             frame.L(2),
             frame.N(2),
@@ -125,15 +125,15 @@ public class DailyRewardPopup extends BasePopup {
         // Ô chứa thẻ ngày
         TextureRegion region = Assets.getTextureRegion(textureName);
         Group cell = new Group();
-        cell.q0(region.c(), region.b());
+        cell.q0(region.getRegionWidth(), region.getRegionHeight());
 
         // Background card (for highlight/tint)
-        Actor Actor = UiFactory.createCenteredImage((v.b.a.u.s.n) region, cell);
+        Actor Actor = UiFactory.createCenteredImage((TextureRegion) region, cell);
 
         // Reward amount near the bottom of the card
         float labelY = Actor.N(4) - 5f;
         Actor Text = UiFactory.createDefaultLabel(NumberFormatter.formatCompact(rewardAmounts[day - 1]),
-            Color.a,
+            Color.WHITE,
             .8f,
             Actor.L(4),
             labelY,
@@ -161,8 +161,8 @@ public class DailyRewardPopup extends BasePopup {
 
         // Dim future days to make it clear they are locked
         if (state == 1) {
-            Actor.g0(Color.c);
-            Text.g0(Color.c);
+            Actor.g0(Color.GRAY);
+            Text.g0(Color.GRAY);
         }
         // Hiển thị bóng cho các ngày đã nhận
         if (state == 2) {

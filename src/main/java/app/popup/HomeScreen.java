@@ -19,11 +19,11 @@ import ads.manager.GameController;
 
 import java.util.Comparator;
 
-import v.b.a.u.Color;
-import v.b.a.u.s.BitmapFont;
-import v.b.a.u.s.ParticleEmitter;
-import v.b.a.u.s.TextureRegion;
-import v.b.a.w.MathUtils;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import v.b.a.y.a.Action;
 import v.b.a.y.a.Actor;
 import v.b.a.y.a.Group;
@@ -98,7 +98,7 @@ public class HomeScreen extends BasePopup {
         group.setPosition(x,y,align);
         panel.addActor(group);
 
-        UiFactory.createSizedCenteredImage((v.b.a.u.s.n) region,40,40,group);
+        UiFactory.createSizedCenteredImage((TextureRegion) region,40,40,group);
         UiFactory.createDefaultLabel("1", Color.WHITE,1,group.getWidth()/2,group.getHeight()/2,1,group);
 
         badgeGroup.setVisible(false);
@@ -199,12 +199,12 @@ public class HomeScreen extends BasePopup {
         instance = this;
 
         TextureRegion bgRegion = Assets.getTextureRegion("bg_start");
-        Image bg = UiFactory.createSizedCenteredImage((v.b.a.u.s.n) bgRegion,GameRoot.screenWidth,GameRoot.screenHeight,panel);
+        Image bg = UiFactory.createSizedCenteredImage((TextureRegion) bgRegion,GameRoot.screenWidth,GameRoot.screenHeight,panel);
 
         addFigure();
 
         TextureRegion footerRegion = Assets.getTextureRegion("footer");
-        Actor footer = UiFactory.createImageAtSize((v.b.a.u.s.n) footerRegion,GameRoot.screenWidth/2,0,4,panel);
+        Actor footer = UiFactory.createImageAtSize((TextureRegion) footerRegion,GameRoot.screenWidth/2,0,4,panel);
         float yy = (GameRoot.screenHeight-footer.getHeight())/2 + footer.getY(2);
 
         Button btnMission = UiFactory.createButtonFromRegion(Assets.getTextureRegion("btn_nhiemvu"),GameRoot.screenWidth-30,yy, 16,panel);
@@ -462,7 +462,7 @@ public class HomeScreen extends BasePopup {
     public final void playSlideAnimation(Button button){
         ParticleEffectActor slide = new ParticleEffectActor("btslide", button.getX(1), button.getY(1)-10, panel);
         // tie the first emitter's value to the button height
-        ((ParticleEmitter) slide.effect.j().get(0)).k().i(button.getHeight()*0.6f);
+        ((ParticleEmitter) slide.effect.getEmitters().get(0)).getSpawnHeight().setHigh(button.getHeight()*0.6f);
         slide.start(false);
     }
 
@@ -485,7 +485,7 @@ public class HomeScreen extends BasePopup {
         public void buildRow(){
             TextureRegion bg = Assets.getTextureRegion("node_leaderboard");
             setSize(bg.getRegionWidth()*GameRoot.uniformScale, bg.getRegionHeight()*GameRoot.uniformScale);
-            Actor nodeLeader = UiFactory.createImageAtSize((v.b.a.u.s.n) bg,0,0, 12,this);
+            Actor nodeLeader = UiFactory.createImageAtSize((TextureRegion) bg,0,0, 12,this);
             nodeLeader.setSize(getWidth(), getHeight());
 
             rankLabel = UiFactory.createCustomLabel(purpleRankFont, "", Color.WHITE, GameRoot.uniformScale,10, nodeLeader.getHeight()/2, 8,this);

@@ -16,6 +16,7 @@ import ads.manager.GameController;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
+import com.badlogic.gdx.graphics.Color;
 import v.b.a.y.a.b;
 import v.b.a.y.a.f_2;
 import v.b.a.y.a.k.e_2;
@@ -59,10 +60,10 @@ public class HourlyRewardScreen extends BasePopup {
 
         b popup = UiFactory.createImage(Assets.getTextureRegion("popup"), GameRoot.screenWidth / 2, GameRoot.screenHeight / 2, 1, GameRoot.screenWidth * 0.8f, GameRoot.screenHeight * 0.8f, panel);
 
-        UiFactory.createDefaultLabel("QUÀ TẶNG HÀNG NGÀY (12H-13H, 19H-20H)", v.b.a.u.b.a, 1.4f, popup.L(2), popup.N(2), 2, panel);
+        UiFactory.createDefaultLabel("QUÀ TẶNG HÀNG NGÀY (12H-13H, 19H-20H)", Color.WHITE, 1.4f, popup.L(2), popup.N(2), 2, panel);
 
-        countdownLabel = UiFactory.createDefaultLabel("00:00:00", v.b.a.u.b.t, 1.8f, popup.L(1), popup.N(1), 1, panel);
-        messageLabel = UiFactory.createDefaultLabel("NHẬN QUÀ VÀO NGÀY MAI NHÉ!", v.b.a.u.b.a, 1.8f, countdownLabel.L(2), countdownLabel.N(2), 4, panel);
+        countdownLabel = UiFactory.createDefaultLabel("00:00:00", Color.YELLOW, 1.8f, popup.L(1), popup.N(1), 1, panel);
+        messageLabel = UiFactory.createDefaultLabel("NHẬN QUÀ VÀO NGÀY MAI NHÉ!", Color.WHITE, 1.8f, countdownLabel.L(2), countdownLabel.N(2), 4, panel);
 
         closeButton = UiFactory.createButtonFromRegion(Assets.getTextureRegion("btn_x"), popup.L(18), popup.N(18), 1, panel);
         closeButton.m(new d() {
@@ -73,10 +74,10 @@ public class HourlyRewardScreen extends BasePopup {
             }
         });
 
-        claimButton = UiFactory.createLabeledButtonAuto("NHẬN THƯỞNG", v.b.a.u.b.a, 1.0f, Assets.getTextureRegion("btn_red"), GameRoot.screenWidth / 2 - 60, 100, 20, panel);
+        claimButton = UiFactory.createLabeledButtonAuto("NHẬN THƯỞNG", Color.WHITE, 1.0f, Assets.getTextureRegion("btn_red"), GameRoot.screenWidth / 2 - 60, 100, 20, panel);
         ((b)claimButton.O0().get(1)).W(0,5);
 
-        watchVideoButton = UiFactory.createLabeledButtonAuto("X2 TIỀN", v.b.a.u.b.a, 1.0f, Assets.getTextureRegion("btnGreen_Video"), GameRoot.screenWidth / 2+ 60, 100, 12, panel);
+        watchVideoButton = UiFactory.createLabeledButtonAuto("X2 TIỀN", Color.WHITE, 1.0f, Assets.getTextureRegion("btnGreen_Video"), GameRoot.screenWidth / 2+ 60, 100, 12, panel);
         ((b)watchVideoButton.O0().get(1)).W(35,5);
 
         claimButton.m(new d() {

@@ -16,7 +16,7 @@ import ads.manager.GameController;
 import battle.BattleManager;
 import battle.GameManager;
 
-import v.b.a.u.Color;
+import com.badlogic.gdx.graphics.Color;
 import v.b.a.y.a.Actor;
 import v.b.a.y.a.Group;
 import v.b.a.y.a.InputEvent;
@@ -66,7 +66,7 @@ public class MainScreen extends Group {
         titleLabel = UiFactory.createCustomLabel(
                 Assets.getFont("font_cuoc"),
                 "MỨC CƯỢC: ",
-                Color.a,
+                Color.WHITE,
                 0.8f,
                 background.L(1),
                 background.N(1) - 50,
@@ -97,7 +97,7 @@ public class MainScreen extends Group {
 
         // Continue button
         continueButton = UiFactory.createTextButton(
-                "tiếp tục", Color.a, 1, 0, 720,
+                "tiếp tục", Color.WHITE, 1, 0, 720,
                 10, 100, 50, buttonLayer
         );
         continueButton.m(new LeftClickListener() {
@@ -169,7 +169,7 @@ public class MainScreen extends Group {
         });
 
         reportButton = UiFactory.createTextButton(
-                "report", Color.a, 1, GameRoot.screenWidth, 0,
+                "report", Color.WHITE, 1, GameRoot.screenWidth, 0,
                 20, 100, 50, buttonLayer
         );
 

@@ -7,7 +7,7 @@ import app.game.LeftClickListener;
 import app.game.UiFactory;
 import app.ui.SoundManager;
 
-import v.b.a.u.Color;
+import com.badlogic.gdx.graphics.Color;
 import v.b.a.y.a.Actor;
 import v.b.a.y.a.Group;
 import v.b.a.y.a.InputEvent;
@@ -46,7 +46,7 @@ public class MessagePopup extends BasePopup {
             panel
         );
 
-        Color textColor = Color.a;
+        Color textColor = Color.WHITE;
 
 
         // The message wraps within 90% of imgBg.J(); for example, 720 gives 648.

@@ -9,6 +9,7 @@ import quests.Quest;
 
 import java.util.List;
 
+import com.badlogic.gdx.graphics.Color;
 import v.b.a.y.a.b;
 import v.b.a.y.a.e_2;
 import v.b.a.y.a.f_2;
@@ -30,7 +31,7 @@ public class MissionScreen extends BasePopup{
        Assets.getTextureRegion("missionNode");
        b bg = UiFactory.createImage(Assets.getTextureRegion("popup"), GameRoot.screenWidth / 2, GameRoot.screenHeight / 2, 1,
                GameRoot.screenWidth / 1.6f, 600, panel);
-       UiFactory.createDefaultLabel("NHIỆM VỤ", v.b.a.u.b.a, 1.4f, bg.L( 2), bg.N( 2), 2, panel);
+       UiFactory.createDefaultLabel("NHIỆM VỤ", Color.WHITE, 1.4f, bg.L( 2), bg.N( 2), 2, panel);
        closeButton = UiFactory.createButtonFromRegion(Assets.getTextureRegion("btn_x"), bg.L( 18), GameRoot.screenHeight, 2, panel);
        closeButton.m(new d() {
            @Override

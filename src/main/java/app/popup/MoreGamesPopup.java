@@ -12,7 +12,7 @@ import ads.manager.GameController;
 import java.util.Collections;
 import java.util.List;
 
-import v.b.a.u.Color;
+import com.badlogic.gdx.graphics.Color;
 import v.b.a.y.a.Actor;
 import v.b.a.y.a.Group;
 import v.b.a.y.a.InputEvent;
@@ -46,7 +46,7 @@ public class MoreGamesPopup extends BasePopup {
             panel
         );
 
-        Color textColor = Color.a;
+        Color textColor = Color.WHITE;
 
         UiFactory.createDefaultLabel("GAME KHÁC", textColor, 2f,
             imgBg.L(2), imgBg.N(2) + 10, 2, panel);
@@ -75,7 +75,7 @@ public class MoreGamesPopup extends BasePopup {
         Group gameGroup = new Group();
         gameGroup.q0(100, 100);
 
-        Image iconImage = UiFactory.createColorImage(Color.a, 0, 0, 12, 100, 100, gameGroup);
+        Image iconImage = UiFactory.createColorImage(Color.WHITE, 0, 0, 12, 100, 100, gameGroup);
         AsyncImageView iconView = new AsyncImageView(item.iconUrl, 180, 180);
         iconImage.E0(iconView.view);
         iconImage.m(new ClickListener() {
@@ -87,7 +87,7 @@ public class MoreGamesPopup extends BasePopup {
             }
         });
 
-        UiFactory.createDefaultLabel(item.name, Color.a, 0.8f, iconImage.L(4), iconImage.N(4), 2, gameGroup);
+        UiFactory.createDefaultLabel(item.name, Color.WHITE, 0.8f, iconImage.L(4), iconImage.N(4), 2, gameGroup);
 
         // The branch fires when the value is a multiple of itemsPerRow: 0, 4 and 8 for the default
         // of 4. So eight entries form two rows of four.

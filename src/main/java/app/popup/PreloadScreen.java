@@ -24,7 +24,7 @@ public class PreloadScreen extends BasePopup {
         instance = this;
 
         panel.o0(1);
-        panel.x().M = 0;
+        panel.x().a = 0;
 
         UiFactory.createSizedCenteredImage(Assets.loadTextureFromBytes("Preload/bg_start.jpg"), GameRoot.screenWidth, GameRoot.screenHeight, panel);
 

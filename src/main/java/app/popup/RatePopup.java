@@ -8,7 +8,7 @@ import app.ui.SoundManager;
 
 import ads.manager.GameController;
 
-import v.b.a.u.Color;
+import com.badlogic.gdx.graphics.Color;
 import v.b.a.y.a.Actor;
 import v.b.a.y.a.Group;
 import v.b.a.y.a.InputEvent;
@@ -36,7 +36,7 @@ public class RatePopup extends BasePopup {
             panel
         );
 
-        Color textColor = Color.a;
+        Color textColor = Color.WHITE;
 
         UiFactory.createFontLabel("Nếu bạn thích game này, xin để lại đánh giá trên Google Play",
             1, textColor, 1.5f, imgBg.L(1), imgBg.N(1) + 50,

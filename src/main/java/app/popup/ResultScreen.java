@@ -14,9 +14,9 @@ import app.ui.SoundManager;
 import battle.GameManager;
 import java.util.ArrayList;
 import java.util.List;
-import v.b.a.u.Color;
-import v.b.a.u.s.BitmapFont;
-import v.b.a.w.Interpolation;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.math.Interpolation;
 import v.b.a.y.a.Action;
 import v.b.a.y.a.Actor;
 import v.b.a.y.a.Group;
@@ -54,7 +54,7 @@ public class ResultScreen extends BasePopup {
     public ResultScreen() {
         // Popup kết quả
         instance = this;
-        dimmer.x().M = 0.8f;
+        dimmer.x().a = 0.8f;
         // Overlay chính
         overlay = UiFactory.createGroup(0, 0, 12, GameRoot.screenWidth, GameRoot.screenHeight, panel);
         overlay.j0(1);
@@ -76,7 +76,7 @@ public class ResultScreen extends BasePopup {
 
         titleGroup = createCenteredGroup(GameRoot.screenWidth / 2, 0, 4, panel);
 
-        Color white = Color.a;
+        Color white = Color.WHITE;
 
         newRoundButton = UiFactory.createLabeledButtonAuto("Ván Mới",
             white,
@@ -174,7 +174,7 @@ public class ResultScreen extends BasePopup {
         GameGlobals.addDelayedRunnable(instance, 1, () -> {
             for (int iconIndex = 0; iconIndex < starsGroup.O0().b; iconIndex++) {
                 Actor icon = (Actor) starsGroup.O0().get(iconIndex);
-                ActionHelper.addMoveAction(icon, iconIndex * 26f, regionH / 2, 1, 0.4f, Interpolation.e, null);
+                ActionHelper.addMoveAction(icon, iconIndex * 26f, regionH / 2, 1, 0.4f, Interpolation.fade, null);
             }
         });
     }
@@ -202,7 +202,7 @@ public class ResultScreen extends BasePopup {
         Actor avatarSlot = UiFactory.createImage(Assets.getTextureRegion("avatar_frame"), rowWidth * 0.2f, rowBackground.N(1) + 20, 8, avatarSize, avatarSize, playerRow);
         avatarSlot.t0(false);
 
-        Color white = Color.a;
+        Color white = Color.WHITE;
         Image Actor = UiFactory.createColorImage(white, avatarSlot.L(1), avatarSlot.N(1), 1, (int) avatarSlot.J() - 10, (int) avatarSlot.z() - 10, playerRow);
         Actor.E0(player.avatarDrawable);
 
@@ -226,7 +226,7 @@ public class ResultScreen extends BasePopup {
 
         BitmapFont font = (BitmapFont) Assets.getFont("font");
 
-        Label hudLabel = UiFactory.createLabel("", Color.t, 1.2f, rowWidth * 0.68f, rowBackground.N(16), 8, 160, 100, playerRow);
+        Label hudLabel = UiFactory.createLabel("", Color.YELLOW, 1.2f, rowWidth * 0.68f, rowBackground.N(16), 8, 160, 100, playerRow);
         hudLabel.K0(new Label.a(font, white));
 
         // The label is fitted to the final text, symbol plus score, before the count starts from
@@ -260,8 +260,8 @@ public class ResultScreen extends BasePopup {
         SoundManager.playSound("clap" + GameGlobals.randomInt(1, 3));
         int rowCount = rows.size();
 
-        float rowWidth = Assets.getTextureRegion("bar_overlay").c();
-        float rowHeight = Assets.getTextureRegion("bar_overlay").b();
+        float rowWidth = Assets.getTextureRegion("bar_overlay").getRegionWidth();
+        float rowHeight = Assets.getTextureRegion("bar_overlay").getRegionHeight();
 
         // Old rows are cleared first so that rowItems index i lines up with slot i.
         clearRows();
@@ -278,7 +278,7 @@ public class ResultScreen extends BasePopup {
         for (int i = 0; i < rowCount; i++) {
             Actor Actor = (Actor) rowList.O0().get(i);
             // Row i moves onto the centre of slot i over 0.4s.
-            ActionHelper.addMoveAction(rowItems.get(i), Actor.L(1), Actor.N(1), 1, 0.4f, Interpolation.e, null);
+            ActionHelper.addMoveAction(rowItems.get(i), Actor.L(1), Actor.N(1), 1, 0.4f, Interpolation.fade, null);
         }
         animateTitleIn(2);
         animateExplodeIn(1);
@@ -326,7 +326,7 @@ public class ResultScreen extends BasePopup {
             }
         };
 
-        MoveToAction move = Actions.m(GameRoot.screenWidth / 2, 0, 4, 0.4f, Interpolation.e);
+        MoveToAction move = Actions.m(GameRoot.screenWidth / 2, 0, 4, 0.4f, Interpolation.fade);
 
         // The buttons stay hidden at y -100 until the delay ends, then become visible and move to
         // the bottom centre over 0.4s.
@@ -336,19 +336,19 @@ public class ResultScreen extends BasePopup {
     public final void popIn(Image Actor, float delayStart) {
         Actor.j0(1);
         Actor.o0(0);
-        Actor.k(Actions.w(Actions.e(delayStart), Actions.v(1, 1, 0.2f, Interpolation.R)));
+        Actor.k(Actions.w(Actions.e(delayStart), Actions.v(1, 1, 0.2f, Interpolation.bounceOut)));
     }
 
     // Animate labelExplode: zoom vào từ scale lớn + scale lại
     public final void animateExplodeIn(float delayStart) {
-        explodeGroup.x().M = 0;
+        explodeGroup.x().a = 0;
         // The label starts at M 0 and o0 4, so the fade-in and the shrink to 1 run together over
         // 0.4s.
         explodeGroup.o0(4);
 
         DelayAction delay = Actions.e(delayStart);
         ParallelAction zoomIn = Actions.o(
-            Actions.v(1, 1, 0.4f, Interpolation.R),
+            Actions.v(1, 1, 0.4f, Interpolation.bounceOut),
             Actions.g(0.4f),
             new Action() {
                 // This step finishes on its first frame, so the particle starts together with the

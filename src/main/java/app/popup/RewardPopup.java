@@ -7,7 +7,7 @@ import app.game.LeftClickListener;
 import app.game.UiFactory;
 import app.ui.SoundManager;
 
-import v.b.a.u.Color;
+import com.badlogic.gdx.graphics.Color;
 import v.b.a.y.a.Actor;
 import v.b.a.y.a.Group;
 import v.b.a.y.a.InputEvent;
@@ -40,7 +40,7 @@ public class RewardPopup extends BasePopup {
             panel
         );
 
-        Color textColor = Color.a;
+        Color textColor = Color.WHITE;
 
         UiFactory.createFontLabel("QUẢNG CÁO", 1, textColor, 1.5f,
             imgBg.L(1), imgBg.N(2), 2, imgBg.J() * 0.9f, 90,

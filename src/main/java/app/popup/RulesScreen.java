@@ -7,6 +7,7 @@ import app.game.UiFactory;
 
 import app.ui.SoundManager;
 
+import com.badlogic.gdx.graphics.Color;
 import v.b.a.y.a.b;
 import v.b.a.y.a.f_2;
 import v.b.a.y.a.k.h_2;
@@ -33,7 +34,7 @@ public class RulesScreen extends BasePopup {
         titleLabel = UiFactory.createCustomLabel(
             Assets.getFont("font"),
             "LUẬT CHƠI TIẾN LÊN MIỀN NAM",
-            v.b.a.u.b.m,
+            Color.CYAN,
             1.8f,
             GameRoot.screenWidth / 2,
             GameRoot.screenHeight,
@@ -100,22 +101,22 @@ public class RulesScreen extends BasePopup {
     }
 
     public final void addBodyLine(String text) {
-        addLine(text, v.b.a.u.b.a, 1.0f, 1.0f);
+        addLine(text, Color.WHITE, 1.0f, 1.0f);
     }
 
     public final void addHeading(String text) {
-        addLine(text, v.b.a.u.b.o, 1.4f, 2.0f);
+        addLine(text, Color.GREEN, 1.4f, 2.0f);
     }
 
     public final void addNote(String text) {
-        addLine(text, v.b.a.u.b.t, 1.2f, 2.0f);
+        addLine(text, Color.YELLOW, 1.2f, 2.0f);
     }
 
     /**
      * Every line goes into its own row with a fixed width of 80% of the screen, for example 1024
      * on a 1280-wide screen. padBottom is 2 for headings and notes and 1 for body lines.
      */
-    public final void addLine(String text, v.b.a.u.b color, float scale, float padBottom) {
+    public final void addLine(String text, Color color, float scale, float padBottom) {
         h_2 label = UiFactory.createLabel(text, color, scale, 0, 0, 12, GameRoot.screenWidth * 0.8f, 200, panel);
         label.G0(8);
         contentTable.s1();

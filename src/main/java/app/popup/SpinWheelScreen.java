@@ -17,14 +17,16 @@ import battle.GameManager;
 
 import java.util.concurrent.TimeUnit;
 
-import v.b.a.r.b;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.utils.TimeUtils;
 import v.b.a.y.a.f_2;
 import v.b.a.y.a.j.o;
 import v.b.a.y.a.k.a;
 import v.b.a.y.a.k.e_2;
 import v.b.a.y.a.k.h_2;
 import v.b.a.y.a.l.d;
-import v.b.a.z.s0;
 
 /**
  * Popup for the prize wheel. Free spins are kept in GameGlobals under "spinCount", and the time of
@@ -71,7 +73,7 @@ public class SpinWheelScreen extends BasePopup{
    public SpinWheelScreen() {
    	super();
    	instance=this;
-       dimmer.x().M=0.8f;
+       dimmer.x().a=0.8f;
        v.b.a.y.a.e_2 rootGroup=UiFactory.createGroup(GameRoot.screenWidth/2, GameRoot.screenHeight/2, 1,GameRoot.screenWidth, GameRoot.screenHeight, panel);
        rootGroup.j0(2);
        rootGroup.o0(GameRoot.scaleY);
@@ -84,7 +86,7 @@ public class SpinWheelScreen extends BasePopup{
 		wheel = UiFactory.createImageAtSize(Assets.getTextureRegion("circle_wheel"),GameRoot.screenWidth/2,GameRoot.screenHeight/2,1,rootGroup);
 		wheel.j0(1);
 		
-		statusLabel=UiFactory.createDefaultLabel("Bạn có 1 lượt quay", v.b.a.u.b.a , 1.4f, rootGroup.L( 1), 10, 4, panel);
+		statusLabel=UiFactory.createDefaultLabel("Bạn có 1 lượt quay", Color.WHITE , 1.4f, rootGroup.L( 1), 10, 4, panel);
 		// The stored count replaces the field's initial 1, and a missing key also yields 1.
 		spinCount=GameGlobals.getInt("spinCount",1);
 		spinButton=UiFactory.createImageAtSize(Assets.getTextureRegion("btn_spin"), GameRoot.screenWidth/2, GameRoot.screenHeight/2, 1,rootGroup);
@@ -110,7 +112,7 @@ public class SpinWheelScreen extends BasePopup{
 				hide();
 			}
 		});
-		videoButton = UiFactory.createLabeledButtonAuto("XEM VIDEO", v.b.a.u.b.a, 1, Assets.getTextureRegion("btnGreen_Video"), bg.L( 16)+200,GameRoot.screenHeight/2-200, 8, rootGroup);
+		videoButton = UiFactory.createLabeledButtonAuto("XEM VIDEO", Color.WHITE, 1, Assets.getTextureRegion("btnGreen_Video"), bg.L( 16)+200,GameRoot.screenHeight/2-200, 8, rootGroup);
 		videoButton.m(new d() {
 		    private void onVideoWatched(Boolean completed) {
 		        if (completed) {
@@ -126,7 +128,7 @@ public class SpinWheelScreen extends BasePopup{
 		});
         ((v.b.a.y.a.b) videoButton.O0().get(1)).W(20.0f, 0.0f);
 
-		videoHint = UiFactory.createLabel("Xem Video Để Nhận Ngay 1 Lượt Quay!",v.b.a.u.b.a, 1.4f, bg.L( 16)+100, GameRoot.screenHeight/2, 8, 400, 400, rootGroup);
+		videoHint = UiFactory.createLabel("Xem Video Để Nhận Ngay 1 Lượt Quay!",Color.WHITE, 1.4f, bg.L( 16)+100, GameRoot.screenHeight/2, 8, 400, 400, rootGroup);
 		// Hidden until showVideoOptions finds a spin in progress and an ad ready.
 		videoButton.t0(false);
 		videoHint.t0(false);
@@ -134,7 +136,7 @@ public class SpinWheelScreen extends BasePopup{
 		// Replaces the placeholder label text and sets the button tint before first display.
 		refreshSpinState();
    }
-   public b spinSound;
+   public Sound spinSound;
 
    /**
     * With no ad ready, only onDirect runs. Otherwise the player picks: "KHÔNG" runs onDecline,
@@ -204,7 +206,7 @@ public class SpinWheelScreen extends BasePopup{
     * it to transparent.
     */
    public final void buildEffects() {
-       blocker=UiFactory.createColorImage(new v.b.a.u.b(0,0,0,0),GameRoot.screenWidth/2,GameRoot.screenHeight/2, 1, GameRoot.screenWidth, GameRoot.screenHeight, panel);
+       blocker=UiFactory.createColorImage(new Color(0,0,0,0),GameRoot.screenWidth/2,GameRoot.screenHeight/2, 1, GameRoot.screenWidth, GameRoot.screenHeight, panel);
        blocker.s0(v.b.a.y.a.i_2.disabled);// disable
        
        
@@ -214,7 +216,7 @@ public class SpinWheelScreen extends BasePopup{
        coinGroup.j0(1);
        coinGroup.o0(0);
        panel.B0(coinGroup);
-       rewardLabel=UiFactory.createCustomLabel(Assets.getFont("font_gold"), "+100K",v.b.a.u.b.a , 1.5f,50,50, 1, coinGroup);
+       rewardLabel=UiFactory.createCustomLabel(Assets.getFont("font_gold"), "+100K",Color.WHITE , 1.5f,50,50, 1, coinGroup);
    };
    public h_2 rewardLabel;
    /**
@@ -226,18 +228,18 @@ public class SpinWheelScreen extends BasePopup{
    public void refreshSpinState() {
        boolean videoReady=GameController.callbacks.isReady();
        if(spinning) {
-           spinButton.g0(v.b.a.u.b.c);
+           spinButton.g0(Color.GRAY);
        }else if(spinCount<=0&&!videoReady) {
-           spinButton.g0(v.b.a.u.b.c);
+           spinButton.g0(Color.GRAY);
        }else{
-           spinButton.g0(v.b.a.u.b.a);
+           spinButton.g0(Color.WHITE);
        }
        boolean shouldShow=false;
        if(spinCount>0) {
            statusLabel.L0("Bạn có "+spinCount+" lượt quay");
            shouldShow=true;
        }else {
-           long now=s0.a();
+           long now=TimeUtils.millis();
            long last=GameGlobals.getLong("spinTime",0);
            long time=now-last;
            cooldownSeconds=GameConfig.spinTime-TimeUnit.MILLISECONDS.toSeconds(time);
@@ -270,7 +272,7 @@ public class SpinWheelScreen extends BasePopup{
     * animating. The popup closes itself 1.4 s later.
     */
    public final void showReward(final long reward) {
-   	ActionHelper.addColorAction(blocker, new v.b.a.u.b(0,0,0,0.4f), 0.2f, v.b.a.w.e_2.e, null);
+   	ActionHelper.addColorAction(blocker, new Color(0,0,0,0.4f), 0.2f, Interpolation.fade, null);
    	coinGroup.f0(1, 1, 1, 1);
    	coinGroup.o0(0);
        coinGroup.w0(GameRoot.screenHeight/2, 1);
@@ -278,7 +280,7 @@ public class SpinWheelScreen extends BasePopup{
        GameManager.addMoney(reward);
        RankTable.instance.setScore(GameManager.money);
        o delay=v.b.a.y.a.j.a.w(v.b.a.y.a.j.a.e(1), v.b.a.y.a.j.a.h(0.2f));
-       v.b.a.y.a.j.h_2 jump=v.b.a.y.a.j.a.o(v.b.a.y.a.j.a.v(1, 1,0.4f, v.b.a.w.e_2.e), v.b.a.y.a.j.a.j(0, 300,1.2f),delay);
+       v.b.a.y.a.j.h_2 jump=v.b.a.y.a.j.a.o(v.b.a.y.a.j.a.v(1, 1,0.4f, Interpolation.fade), v.b.a.y.a.j.a.j(0, 300,1.2f),delay);
        coinGroup.k(jump);
        ParticleEffectActor effect=new ParticleEffectActor("EFF_GBox_Down.p", GameRoot.screenWidth/2,GameRoot.screenHeight/2,panel);
        effect.start(true);
@@ -297,13 +299,13 @@ public class SpinWheelScreen extends BasePopup{
    final public void spin(boolean b) {
        GameController.callbacks.logEvent("SpinWheel");
        SoundManager.playSound("pop");
-       spinSound.K();
+       spinSound.loop();
        // Closing mid-spin is prevented here. show() makes the button visible again.
        closeButton.t0(false);
        if(!b) {
        	addSpins(-1);
        	// This timestamp is what refreshSpinState measures the cooldown from.
-       	GameGlobals.putLong("spinTime",s0.a());
+       	GameGlobals.putLong("spinTime",TimeUtils.millis());
        }
        spinning=true;
        SpinWheel.startSpin(wheel, rewards.length, new ValueCallback<Integer>() {

@@ -12,10 +12,10 @@ import app.ui.ActionHelper;
 import app.ui.CountdownLabel;
 import app.ui.SoundManager;
 import battle.GameManager;
-import v.b.a.r.b;
-import v.b.a.u.Color;
-import v.b.a.w.Interpolation;
-import v.b.a.w.Vector2;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
 import v.b.a.y.a.Action;
 import v.b.a.y.a.Actor;
 import v.b.a.y.a.Group;
@@ -62,7 +62,7 @@ public class SpinWheelScreen2 extends BasePopup {
     public Label bonusLabel;            // hiển thị x{multiplier}
 
     // ==== Âm thanh ====
-    public b spinSound;         // Âm thanh quay vòng quay
+    public Sound spinSound;         // Âm thanh quay vòng quay
 
     // ==== Nút hành động ====
     public boolean rewardGiven;         // đã nhận thưởng / đã quay bonus hay chưa
@@ -113,13 +113,13 @@ public class SpinWheelScreen2 extends BasePopup {
         animateSpinLight(light2, false);
 
         // ===== Tiêu đề THẮNG LỚN =====
-        titleLabel = UiFactory.createDefaultLabel("THẮNG LỚN!", Color.t, 2.0f, GameRoot.screenWidth * 0.71f, GameRoot.screenHeight * .8f, 1, panel);
+        titleLabel = UiFactory.createDefaultLabel("THẮNG LỚN!", Color.YELLOW, 2.0f, GameRoot.screenWidth * 0.71f, GameRoot.screenHeight * .8f, 1, panel);
 
         // Dòng "Bạn nhận được"
-        UiFactory.createDefaultLabel("BẠN NHẬN ĐƯỢC", Color.a, 1.2f, titleLabel.L(1), GameRoot.screenHeight * .6f, 1, panel);
+        UiFactory.createDefaultLabel("BẠN NHẬN ĐƯỢC", Color.WHITE, 1.2f, titleLabel.L(1), GameRoot.screenHeight * .6f, 1, panel);
 
         // Số tiền (cũng là label để đếm số)
-        amountLabel = UiFactory.createDefaultLabel("100.000.000$", Color.t, 1.2f, titleLabel.L(1), GameRoot.screenHeight * .5f, 1, panel);
+        amountLabel = UiFactory.createDefaultLabel("100.000.000$", Color.YELLOW, 1.2f, titleLabel.L(1), GameRoot.screenHeight * .5f, 1, panel);
 
         // CountdownLabel dùng đếm số từ baseReward -> totalReward
         countdown = new CountdownLabel((v.b.a.y.a.k.h_2) amountLabel, "", "$", 1.2f, panel, new CountdownLabel.TimeFormatter() {
@@ -133,10 +133,10 @@ public class SpinWheelScreen2 extends BasePopup {
         spinSound = Assets.getSound("spinSound");
 
         // Text hướng dẫn quay vòng quay
-        UiFactory.createLabel("QUAY VÒNG QUAY MAY MẮN ĐỂ NHÂN THÊM TIỀN THẮNG CUỘC!",  Color.a, 1f,titleLabel.L(1), GameRoot.screenHeight * .35f, 1, GameRoot.screenWidth * .34f, 200, panel);
+        UiFactory.createLabel("QUAY VÒNG QUAY MAY MẮN ĐỂ NHÂN THÊM TIỀN THẮNG CUỘC!",  Color.WHITE, 1f,titleLabel.L(1), GameRoot.screenHeight * .35f, 1, GameRoot.screenWidth * .34f, 200, panel);
 
         // ===== Nút BỎ QUA =====
-        skipButton = UiFactory.createLabeledButtonAuto("BỎ QUA", Color.a, 1.2f, Assets.getTextureRegion("btn_red"), titleLabel.L(1)-20, 40, 20, panel);
+        skipButton = UiFactory.createLabeledButtonAuto("BỎ QUA", Color.WHITE, 1.2f, Assets.getTextureRegion("btn_red"), titleLabel.L(1)-20, 40, 20, panel);
         skipButton.m(new ClickListener() {
             @Override
             public void l(InputEvent event, float x, float y) {
@@ -152,7 +152,7 @@ public class SpinWheelScreen2 extends BasePopup {
         label.W(0,7);
 
         // ===== Nút Xem QC (quay vòng quay) =====
-        watchAdButton = UiFactory.createLabeledButtonAuto("Xem QC", Color.a, 1.2f, Assets.getTextureRegion("btnGreen_Video"), titleLabel.L(1)+20, 40, 12, panel);
+        watchAdButton = UiFactory.createLabeledButtonAuto("Xem QC", Color.WHITE, 1.2f, Assets.getTextureRegion("btnGreen_Video"), titleLabel.L(1)+20, 40, 12, panel);
 
         watchAdButton.m(new ClickListener() {
             @Override
@@ -200,7 +200,7 @@ public class SpinWheelScreen2 extends BasePopup {
 
         // Ghi log quảng cáo đã xem (để phân tích / giới hạn)
         GameController.callbacks.logEvent("VideoInterReward_Bigwin");
-        spinSound.K();
+        spinSound.loop();
         // Set before the spin so onWatchAdClicked ignores further taps on the hub or the ad
         // button. showReward clears it for the next reward.
         rewardGiven = true;
@@ -230,7 +230,7 @@ public class SpinWheelScreen2 extends BasePopup {
 
         // Ghi log quảng cáo đã xem (để phân tích / giới hạn)
         GameController.callbacks.logEvent("VideoReward_Bigwin");
-        spinSound.K();
+        spinSound.loop();
         rewardGiven = true;
         skipButton.t0(false);
         watchAdButton.t0(false);
@@ -261,7 +261,7 @@ public class SpinWheelScreen2 extends BasePopup {
     // ========================================================
 
     public final void animateReward() {
-        blocker.x().M = 0;
+        blocker.x().a = 0;
         long base = baseReward;
         // For example, a base of 200,000 with multiplier 5 gives 1,000,000. The count then runs
         // from base to this value, and showClaimHint shows the claim button when it ends.
@@ -284,7 +284,7 @@ public class SpinWheelScreen2 extends BasePopup {
 
         // The width is divided by scaleY because spinGroup is scaled by scaleY. For example,
         // scaleY 0.5 gives 2560 local units, which is 1280 on screen.
-        blocker = UiFactory.createColorImage(new Color(0, 0, 0, 0f), pos.d, pos.e, 1, (int) (1280 / GameRoot.scaleY), GameRoot.screenHeight, spinGroup);
+        blocker = UiFactory.createColorImage(new Color(0, 0, 0, 0f), pos.x, pos.y, 1, (int) (1280 / GameRoot.scaleY), GameRoot.screenHeight, spinGroup);
         blocker.s0(Touchable.disabled);
 
         bonusGroup = UiFactory.createGroup(wheel.L(1), wheel.N(1), 1, 100, 100, spinGroup);
@@ -292,7 +292,7 @@ public class SpinWheelScreen2 extends BasePopup {
         bonusGroup.j0(1);
         bonusGroup.o0(0f);
 
-        bonusLabel = UiFactory.createDefaultLabel("+100K", Color.t, 3f, 50, 50, 1, bonusGroup);
+        bonusLabel = UiFactory.createDefaultLabel("+100K", Color.YELLOW, 3f, 50, 50, 1, bonusGroup);
     }
 
     // ========================================================
@@ -420,7 +420,7 @@ public class SpinWheelScreen2 extends BasePopup {
     // Hiện text "x2/x5/x10" bay lên từ vòng quay, sau đó gọi animateReward().
     public final void showMultiplierEffect(String multi) {
         // Hiện lớp tối phía sau
-        ActionHelper.addColorAction(blocker, new Color(0, 0, 0, .4f), 0.2f, Interpolation.e, null);
+        ActionHelper.addColorAction(blocker, new Color(0, 0, 0, .4f), 0.2f, Interpolation.fade, null);
 
         // Reset bonus group
         bonusGroup.f0(1f, 1f, 1f, 1f);
@@ -437,7 +437,7 @@ public class SpinWheelScreen2 extends BasePopup {
 
         // Pop scale + bay lên + fade out
         ParallelAction action = Actions.o(
-            Actions.v(1f, 1f, 0.4f, Interpolation.e),
+            Actions.v(1f, 1f, 0.4f, Interpolation.fade),
             Actions.j(0, 300, 1.2f),
             addAc
         );

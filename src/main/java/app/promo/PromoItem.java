@@ -1,6 +1,7 @@
 package app.promo;
 
-import v.b.a.z.s_2;
+import com.badlogic.gdx.utils.JsonValue;
+
 
 public class PromoItem {
    public String name;
@@ -10,9 +11,9 @@ public class PromoItem {
    /**
     * Reads the name_vi, packageUrl and icon128 fields of one entry.
     */
-   public PromoItem(s_2 json) {
-      this.name = json.N("name_vi");
-      this.packageUrl = json.N("packageUrl");
-      this.iconUrl = json.N("icon128");
+   public PromoItem(JsonValue json) {
+      this.name = json.getString("name_vi");
+      this.packageUrl = json.getString("packageUrl");
+      this.iconUrl = json.getString("icon128");
    }
 }

@@ -6,8 +6,8 @@ import app.popup.MoreGamesPopup;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.badlogic.gdx.utils.JsonValue;
 
-import v.b.a.z.s_2;
 
 public class PromoLoader {
    public static String baseUrl = "http://api.games.example/z/com.lieng";
@@ -15,11 +15,11 @@ public class PromoLoader {
    /**
     * Builds one item per child of the array. An empty array gives an empty list.
     */
-   public static List<PromoItem> parseItems(s_2 json) {
+   public static List<PromoItem> parseItems(JsonValue json) {
       List<PromoItem> items = new ArrayList<>();
 
-      for(int i = 0; i < json.j; ++i) {
-         items.add(new PromoItem(json.x(i)));
+      for(int i = 0; i < json.size; ++i) {
+         items.add(new PromoItem(json.get(i)));
       }
 
       return items;
@@ -33,8 +33,8 @@ public class PromoLoader {
       (new Thread(new Runnable() {
          public void run() {
             try {
-               s_2 response = HttpClient.get(PromoLoader.baseUrl);
-               s_2 crossData = response.y("crossData");
+               JsonValue response = HttpClient.get(PromoLoader.baseUrl);
+               JsonValue crossData = response.get("crossData");
                final List items = PromoLoader.parseItems(crossData);
                // hand the list to the popup on the render thread
                GameGlobals.postRunnable(new Runnable() {

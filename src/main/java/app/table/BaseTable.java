@@ -22,10 +22,10 @@ import battle.BattleManager;
 import battle.CardTable;
 import java.util.ArrayList;
 import java.util.List;
-import v.b.a.u.Color;
-import v.b.a.u.s.TextureRegion;
-import v.b.a.w.Interpolation;
-import v.b.a.w.Vector2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
 import v.b.a.y.a.Action;
 import v.b.a.y.a.Actor;
 import v.b.a.y.a.Group;
@@ -100,16 +100,16 @@ public class BaseTable extends Group {
     passIcon.s0(Touchable.disabled);
     passIcon.t0(false);
 
-    turnLabel = UiFactory.createDefaultLabel("13", Color.a, 1.2f, L(1), N(1), 1, MainScreen.popupLayer);
+    turnLabel = UiFactory.createDefaultLabel("13", Color.WHITE, 1.2f, L(1), N(1), 1, MainScreen.popupLayer);
     handCards = new ArrayList<String>();
     selectedCards = new ArrayList<String>();
     cardSet = new HandAnalyzer();
     this.layoutSeats(L(1), N(1), mirror);
-    basePosition.b(this.L(1), this.N(1)+120);
+    basePosition.set(this.L(1), this.N(1)+120);
 
-    if (seatId == 1) basePosition.b(this.L(1)-120, this.N(1));
-    else if (seatId == 2) basePosition.b(this.L(1)+50, this.N(1)-100);
-    else if (seatId == 3) basePosition.b(this.L(1)+120, this.N(1));
+    if (seatId == 1) basePosition.set(this.L(1)-120, this.N(1));
+    else if (seatId == 2) basePosition.set(this.L(1)+50, this.N(1)-100);
+    else if (seatId == 3) basePosition.set(this.L(1)+120, this.N(1));
   }
 
   public static int seatIndexOf(BaseTable defaultTable) {
@@ -269,7 +269,7 @@ public class BaseTable extends Group {
     for (String cardId: handCards) {
       Card card = Deck.findCard(cardId);
       float t = 0.2f;
-      card.k(Actions.o(Actions.u(cardScale, cardScale, t), Actions.r(0, t), Actions.m(x, y, 1, t, Interpolation.e)));
+      card.k(Actions.o(Actions.u(cardScale, cardScale, t), Actions.r(0, t), Actions.m(x, y, 1, t, Interpolation.fade)));
     }
     turnLabel.t0(true);
     turnLabel.L0(""+handCards.size());
@@ -336,7 +336,7 @@ public class BaseTable extends Group {
   public final void initSprites() {
     TextureRegion r = Assets.getTextureRegion("ava0");
     avatarGroup = new Group();
-    avatarGroup.q0(r.c(), r.b());
+    avatarGroup.q0(r.getRegionWidth(), r.getRegionHeight());
     avatarGroup.m0(L(1), N(1), 1);
     MainScreen.popupLayer.B0(avatarGroup);
 
@@ -356,12 +356,12 @@ public class BaseTable extends Group {
     actor.j0(1);
     actor.o0(0.6f);
 
-    Color c = new Color(Color.t);
-    c.M = 0.4f;
+    Color c = new Color(Color.YELLOW);
+    c.a = 0.4f;
     progressCircle.setColor(c);
     progImage.g0(c);
 
-    nameLabel = UiFactory.createDefaultLabel("Name", Color.a, 0.8f, actor.L(4), actor.N(4), 4, avatarGroup);
+    nameLabel = UiFactory.createDefaultLabel("Name", Color.WHITE, 0.8f, actor.L(4), actor.N(4), 4, avatarGroup);
     scoreCounter = new ScoreCounter(actor.L(4), actor.N(4)+30, 4, avatarGroup);
   }
 
@@ -512,14 +512,14 @@ public class BaseTable extends Group {
         else Deck.placeCardAtTop(card);
         final Vector2 targetPos = seats[i];
         // This rest position is what setCardSelected raises from and returns to.
-        card.position.c(targetPos);
+        card.position.set(targetPos);
         float moveSpeed = 0.2f;
-        ActionHelper.addMoveAction(card, targetPos.d, targetPos.e, 1, moveSpeed, Interpolation.e, new Action() {
+        ActionHelper.addMoveAction(card, targetPos.x, targetPos.y, 1, moveSpeed, Interpolation.fade, new Action() {
           @Override
           public boolean a(float delta) {
             if (animate) {
               card.showFront();
-              ActionHelper.addScaleAction(card, cardScale, cardScale, 0.2f, Interpolation.e, null);
+              ActionHelper.addScaleAction(card, cardScale, cardScale, 0.2f, Interpolation.fade, null);
             }
             return true;
           }
@@ -537,7 +537,7 @@ public class BaseTable extends Group {
   }
 
   public void pulseTurnIcon() {
-    turnIcon.x().M = 0;
+    turnIcon.x().a = 0;
     turnIcon.o0(3);
     turnIcon.t0(true);
     v.b.a.y.a.j.b action2 = Actions.g(0.4f);

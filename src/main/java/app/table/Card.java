@@ -2,9 +2,9 @@ package app.table;
 
 import app.game.Assets;
 
-import v.b.a.u.Color;
-import v.b.a.u.s.TextureRegion;
-import v.b.a.w.Vector2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
 import v.b.a.y.a.Group;
 import v.b.a.y.a.k.Image;
 import v.b.a.y.a.l.Drawable;
@@ -30,7 +30,7 @@ public class Card extends Image {
         backImage = new TextureRegionDrawable(Assets.getTextureRegion("back_v0"));
 
         // Size is taken from the card's own texture region.
-        q0(texture.c(), texture.b());
+        q0(texture.getRegionWidth(), texture.getRegionHeight());
 
         m0(x, y, 1);
         j0(1);
@@ -47,7 +47,7 @@ public class Card extends Image {
         E0(backImage);
         n0(0);
         o0(1);
-        g0(Color.a);
+        g0(Color.WHITE);
         t0(true);
         isRevealed = false;
         q();

@@ -5,8 +5,8 @@ import app.game.GameRoot;
 import app.game.UiFactory;
 import app.popup.MainScreen;
 
-import v.b.a.u.Color;
-import v.b.a.w.Interpolation;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
 import v.b.a.y.a.Action;
 import v.b.a.y.a.Group;
 import v.b.a.y.a.j.Actions;
@@ -29,7 +29,7 @@ public class FloatingText {
         final Label label = UiFactory.createCustomLabel(
                 Assets.getFont(fontName),
                 text,
-                Color.a,
+                Color.WHITE,
                 1f,
                 x,
                 y,
@@ -40,9 +40,9 @@ public class FloatingText {
         // Fade target is a copy of the label's color with M set to 0, so the label's own color
         // object is not changed.
         Color startColor = new Color(label.x());
-        startColor.M = 0;
-        ColorAction fadeOut = Actions.d(startColor, 2.0f, Interpolation.e);
-        MoveToAction moveUp = Actions.m(x, y + 100, align, 2.0f, Interpolation.e);
+        startColor.a = 0;
+        ColorAction fadeOut = Actions.d(startColor, 2.0f, Interpolation.fade);
+        MoveToAction moveUp = Actions.m(x, y + 100, align, 2.0f, Interpolation.fade);
         Actions.e(delay);
 
         // Runs after fade and move finish and removes the label it closes over.
@@ -71,7 +71,7 @@ public class FloatingText {
         final Label label = UiFactory.createCustomLabel(
                 Assets.getFont("font_gold"),
                 text,
-                Color.a,
+                Color.WHITE,
                 1.5f,
                 x,
                 y,
@@ -80,9 +80,9 @@ public class FloatingText {
         );
 
         Color startColor = new Color(label.x());
-        startColor.M = 0;
-        ColorAction fadeOut = Actions.d(startColor, 2.0f, Interpolation.e);
-        MoveToAction moveUp = Actions.m(x, y + 100, align, 2.0f, Interpolation.e);
+        startColor.a = 0;
+        ColorAction fadeOut = Actions.d(startColor, 2.0f, Interpolation.fade);
+        MoveToAction moveUp = Actions.m(x, y + 100, align, 2.0f, Interpolation.fade);
         Actions.e(delay);
 
         Action remove = new Action() {

@@ -9,8 +9,8 @@ import battle.GameManager;
 import quests.Quest;
 import quests.QuestManager;
 
-import v.b.a.u.Color;
-import v.b.a.u.s.n;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import v.b.a.y.a.Group;
 import v.b.a.y.a.InputEvent;
 import v.b.a.y.a.l.ClickListener;
@@ -29,16 +29,16 @@ public class MissionItem extends Group {
      */
     public MissionItem(final Quest quest, v.b.a.y.a.k.p_2 table) {
         this.quest = quest;
-        n bg = Assets.getTextureRegion("missionNode");
-        q0(bg.c(), bg.b());
+        TextureRegion bg = Assets.getTextureRegion("missionNode");
+        q0(bg.getRegionWidth(), bg.getRegionHeight());
         UiFactory.createCenteredImage(bg, this);
 
-        UiFactory.createFontLabel(quest.getDescription(), 8, Color.a, 1.2f, 20, z() * 0.65f, 8, 420, 45, this);
-        UiFactory.createDefaultLabel(quest.getProgressText(), Color.t, 1f, 20, z() * 0.25f, 8, this);
+        UiFactory.createFontLabel(quest.getDescription(), 8, Color.WHITE, 1.2f, 20, z() * 0.65f, 8, 420, 45, this);
+        UiFactory.createDefaultLabel(quest.getProgressText(), Color.YELLOW, 1f, 20, z() * 0.25f, 8, this);
         UiFactory.createCustomLabel(Assets.getFont("font_gold"), "+" + NumberFormatter.formatCompact(quest.getReward()) + "$",
-                Color.a, 1.2f, 470, z() / 2, 1, this);
+                Color.WHITE, 1.2f, 470, z() / 2, 1, this);
 
-        claimButton = UiFactory.createLabeledButtonAuto("NHẬN", Color.a, 1.2f, Assets.getTextureRegion("btn_green"),
+        claimButton = UiFactory.createLabeledButtonAuto("NHẬN", Color.WHITE, 1.2f, Assets.getTextureRegion("btn_green"),
                 J() - 10, z() / 2, 16, this);
         claimButton.m(new ClickListener() {
             @Override

@@ -17,8 +17,8 @@ import battle.CardTable;
 import battle.GameManager;
 import java.util.ArrayList;
 import java.util.List;
-import v.b.a.w.Interpolation;
-import v.b.a.w.Vector2;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
 import v.b.a.y.a.Group;
 import v.b.a.y.a.InputEvent;
 import v.b.a.y.a.l.Drawable;
@@ -208,12 +208,12 @@ public class RankTable extends BaseTable{
       this.selectedCards.add(card.cardId);
       Vector2 p = card.position;
       // Raises the card 50 above its rest position, which arrangeCards stored.
-      ActionHelper.addMoveAction(card, p.d, p.e+50, 1, 0.2f, Interpolation.e, null);
+      ActionHelper.addMoveAction(card, p.x, p.y+50, 1, 0.2f, Interpolation.fade, null);
     }
     else {
       this.selectedCards.remove(card.cardId);
       Vector2 p = card.position;
-      ActionHelper.addMoveAction(card, p.d, p.e, 1, 0.2f, Interpolation.e, null);
+      ActionHelper.addMoveAction(card, p.x, p.y, 1, 0.2f, Interpolation.fade, null);
     }
   }
 

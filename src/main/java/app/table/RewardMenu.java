@@ -14,8 +14,8 @@ import ads.manager.GameController;
 import app.game2.NumberFormatter;
 import battle.GameManager;
 
-import v.b.a.u.s.TextureRegion;
-import v.b.a.w.Interpolation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
 import v.b.a.y.a.Actor;
 import v.b.a.y.a.Group;
 import v.b.a.y.a.InputEvent;
@@ -33,13 +33,13 @@ public class RewardMenu extends Group {
 
     public RewardMenu(float x, float y, int align, Group parent) {
         TextureRegion bgSmall = Assets.getTextureRegion("smallbox");
-        q0(bgSmall.c(), bgSmall.b());
+        q0(bgSmall.getRegionWidth(), bgSmall.getRegionHeight());
         m0(x, y, align);
         j0(4);
         parent.B0(this);
         o0(0);
 
-        UiFactory.createCenteredImage((v.b.a.u.s.n) bgSmall, this);
+        UiFactory.createCenteredImage((TextureRegion) bgSmall, this);
 
         // Each row is a third of z(), for example 300 gives 100.
         rowHeight = z() / 3f;
@@ -91,7 +91,7 @@ public class RewardMenu extends Group {
     }
 
     public void fadeIn() {
-        ActionHelper.addScaleAction(this, 0, 0, 0.4f, Interpolation.e, null);
+        ActionHelper.addScaleAction(this, 0, 0, 0.4f, Interpolation.fade, null);
     }
 
     /**
@@ -134,7 +134,7 @@ public class RewardMenu extends Group {
     }
 
     public void fadeOut() {
-        ActionHelper.addScaleAction(this, 1, 1, 0.4f, Interpolation.R, null);
+        ActionHelper.addScaleAction(this, 1, 1, 0.4f, Interpolation.bounceOut, null);
     }
 
     /**

@@ -23,7 +23,7 @@ import ads.manager.GameController;
 
 import app.game.GameRoot;
 
-import v.b.a.w.Vector2;
+import com.badlogic.gdx.math.Vector2;
 import v.b.a.y.a.Actor;
 import v.b.a.y.a.Group;
 import v.b.a.y.a.j.Actions;
@@ -67,8 +67,8 @@ public class SceneNavigator {
     public static void alignCameraTo(Actor target, float offsetX, float offsetY) {
         Vector2 point = target.V(new Vector2(target.J() / 2f, target.z() / 2f));
         moveCamera(
-                point.d + offsetX,
-                point.e + offsetY
+                point.x + offsetX,
+                point.y + offsetY
         );
     }
 
@@ -195,9 +195,9 @@ public class SceneNavigator {
      * cameraPosition is one shared vector, so it always holds the last target requested.
      */
     public static void moveCamera(float x, float y) {
-        cameraPosition.b(x, y);
+        cameraPosition.set(x, y);
         GameRoot.instance.stage.d0().U(cameraPosition);
-        GameController.callbacks.setCursor(Boolean.TRUE, cameraPosition.d, cameraPosition.e);
+        GameController.callbacks.setCursor(Boolean.TRUE, cameraPosition.x, cameraPosition.y);
     }
 
     /**

@@ -2,7 +2,7 @@ package app.table;
 
 import app.game.UiFactory;
 import app.game2.NumberFormatter;
-import v.b.a.u.Color;
+import com.badlogic.gdx.graphics.Color;
 import v.b.a.y.a.Group;
 import v.b.a.y.a.k.Label;
 
@@ -14,7 +14,7 @@ public class ScoreCounter {
   public long amount;
 
   public ScoreCounter(float x, float y, int logo, Group parent) {
-    label = UiFactory.createDefaultLabel("100K", Color.e, 0.8f, x, y, logo, parent);
+    label = UiFactory.createDefaultLabel("100K", Color.BLACK, 0.8f, x, y, logo, parent);
   }
 
   public void setAmount(long base) {

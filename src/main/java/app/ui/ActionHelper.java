@@ -1,15 +1,16 @@
 package app.ui;
 
 import app.game2.NumberFormatter;
-import v.b.a.w.e_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
 import v.b.a.y.a.a;
 import v.b.a.y.a.k.h_2;
 
 public class ActionHelper{
 
-    public static void addColorAction(final v.b.a.y.a.b actor, final v.b.a.u.b targetColor, final float duration, final e_2 interp,
+    public static void addColorAction(final v.b.a.y.a.b actor, final Color targetColor, final float duration, final Interpolation interp,
             final a onComplete){
-        a action = v.b.a.y.a.j.a.d(new v.b.a.u.b(targetColor), duration, interp);
+        a action = v.b.a.y.a.j.a.d(new Color(targetColor), duration, interp);
         // onComplete is wrapped in only when it is given; the move and scale helpers do the same.
         if (onComplete != null) action = v.b.a.y.a.j.a.w(action, onComplete);
         actor.k(action);
@@ -38,7 +39,7 @@ public class ActionHelper{
     }
 
     public static void addMoveAction(final v.b.a.y.a.b actor, final float idx, final float idy, final int devider, final float duration,
-            final e_2 interpolation, final a onComplete){
+            final Interpolation interpolation, final a onComplete){
         a action = v.b.a.y.a.j.a.m(idx, idy, devider, duration, interpolation);
 
         if (onComplete != null) action = v.b.a.y.a.j.a.w(action, onComplete);
@@ -46,7 +47,7 @@ public class ActionHelper{
     }
 
     public static void addScaleAction(final v.b.a.y.a.b actor, final float scaleX, final float scaleY, final float duration,
-            final e_2 interpolation, final a onComplete){
+            final Interpolation interpolation, final a onComplete){
         a action = v.b.a.y.a.j.a.v(scaleX, scaleY, duration, interpolation);
         if (onComplete != null) action = v.b.a.y.a.j.a.w(action, onComplete);
         actor.k(action);

@@ -1,8 +1,10 @@
 package app.ui;
 
-import v.b.a.u.m_2;
-import v.b.a.u.s.a;
-import v.b.a.u.s.n;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import v.b.a.y.a.l.f_2;
 
 /**
@@ -18,7 +20,7 @@ public class ShapeSprite implements f_2{
     public float originX;
     public float offsetX;
     public float packedHeight;
-    public m_2 texture;
+    public Texture texture;
     public float rotation;
     public float packedWidth;
     public float flipX = 1, flipY = 1;
@@ -33,19 +35,19 @@ public class ShapeSprite implements f_2{
     public float topHeight;
     public float bottomHeight;
 
-    public ShapeSprite(final n region){
-        texture = region.f();
-        textureU = region.g();
-        textureV = region.i();
-        textureU2 = region.h();
-        textureV2 = region.j();
+    public ShapeSprite(final TextureRegion region){
+        texture = region.getTexture();
+        textureU = region.getU();
+        textureV = region.getV();
+        textureU2 = region.getU2();
+        textureV2 = region.getV2();
         // This is the texture-coordinate span of the region, which addVertex uses to map positions
         // to u and v.
         regionWidth = textureU2 - textureU;
         regionHeight = textureV2 - textureV;
-        packedWidth = region.c();
-        packedHeight = region.b();
-        setColor(v.b.a.u.b.a);
+        packedWidth = region.getRegionWidth();
+        packedHeight = region.getRegionHeight();
+        setColor(Color.WHITE);
     }
 
     @Override
@@ -89,7 +91,7 @@ public class ShapeSprite implements f_2{
     }
 
     @Override
-    public void j(final a batch, final float newX, final float y, final float width, final float height){
+    public void j(final Batch batch, final float newX, final float y, final float width, final float height){
         draw(batch, newX, y, width, height, rotation);
     }
 
@@ -139,8 +141,8 @@ public class ShapeSprite implements f_2{
             final float cy = y + hh;
 
             // (dx, dy) is the sweep direction, taken from startAngle + rotation.
-            final float dx = v.b.a.w.f_2.d(startAngle + rotation);
-            final float dy = v.b.a.w.f_2.p(rotation + startAngle);
+            final float dx = MathUtils.cosDeg(startAngle + rotation);
+            final float dy = MathUtils.sinDeg(rotation + startAngle);
 
             // These are the distances along (dx, dy) from the center to the side edges (shw) and
             // to the top or bottom edge (shh). A zero component gets 100000000, meaning no hit.
@@ -209,7 +211,7 @@ public class ShapeSprite implements f_2{
         }
     }
 
-    public void draw(final a batch, final float x, final float y, float width, float height, final float rotation){
+    public void draw(final Batch batch, final float x, final float y, float width, float height, final float rotation){
         // The flip follows the sign of each draw's size, and a change of flip rebuilds the vertices.
         if ((width < 0) != (flipX < 0)){
             flipX = -flipX;
@@ -223,7 +225,7 @@ public class ShapeSprite implements f_2{
         height = Math.abs(height);
         updateVertices(x, y, width, height, rotation, textureU, textureV, textureU2, textureV2);
         // Sends segmentCount quads of 4 vertices at 5 floats each, so 2 quads send 40 floats.
-        batch.H(texture, vertices, 0, segmentCount * 5 * 4);
+        batch.draw(texture, vertices, 0, segmentCount * 5 * 4);
     }
 
     public void setRotation(final float degress){
@@ -239,8 +241,8 @@ public class ShapeSprite implements f_2{
             vertices[2 + i * 5] = packedColor;
     }
 
-    public void setColor(final v.b.a.u.b tint){
-        setPackedColor(tint.j());
+    public void setColor(final Color tint){
+        setPackedColor(tint.toFloatBits());
     }
 
     public final void addVertex(final float[] vertices, final int idx, final float dx, final float dy){

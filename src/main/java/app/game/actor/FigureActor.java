@@ -1,7 +1,7 @@
 package app.game.actor;
 
 import app.game.Assets;
-import v.b.a.u.s.n;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import v.b.a.y.a.b;
 
 /**
@@ -14,8 +14,8 @@ public class FigureActor extends b{
      * a later scale keeps that point where it is.
      */
     public FigureActor(String key, float x, float y, int align, v.b.a.y.a.e_2 parent){
-        n frame = Assets.atlasCache.get(key).j(key);
-        q0(frame.c(), frame.b());
+        TextureRegion frame = Assets.atlasCache.get(key).findRegion(key);
+        q0(frame.getRegionWidth(), frame.getRegionHeight());
         m0(x, y, align);
         j0(align);
         parent.B0(this);

@@ -71,7 +71,7 @@ public class AndroidLauncherTest {
 
         Play.tap(soundButton);
         assertTrue(SoundManager.muted);
-        assertSame(Assets.getTextureRegion("btn_soundOff").f(), ((l_2) soundButton.D0()).q().f());
+        assertSame(Assets.getTextureRegion("btn_soundOff").getTexture(), ((l_2) soundButton.D0()).q().getTexture());
         AndroidSound.played.clear();
         Play.tap(HomeScreen.instance.btnStart);
         assertTrue(AndroidSound.played.isEmpty());
@@ -79,7 +79,7 @@ public class AndroidLauncherTest {
 
         Play.tap(soundButton);
         assertFalse(SoundManager.muted);
-        assertSame(Assets.getTextureRegion("btn_soundOn").f(), ((l_2) soundButton.D0()).q().f());
+        assertSame(Assets.getTextureRegion("btn_soundOn").getTexture(), ((l_2) soundButton.D0()).q().getTexture());
         assertEquals(List.of("Sounds/pop.wav"), AndroidSound.played);
     }
 }

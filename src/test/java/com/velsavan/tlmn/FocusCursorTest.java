@@ -16,7 +16,7 @@ import app.popup.HomeScreen;
 import app.popup.MainScreen;
 import app.popup.MessagePopup;
 import battle.GameManager;
-import v.b.a.w.Vector2;
+import com.badlogic.gdx.math.Vector2;
 import v.b.a.y.a.b;
 
 /** J14: each popup shown or hidden moves the platform cursor onto its main button. */
@@ -25,8 +25,8 @@ public class FocusCursorTest {
 
     /** The cursor, in screen pixels, sits 40 units right of the button when rightOf, else 40 units left of its centre. */
     static void assertCursorAt(b button, boolean rightOf) {
-        Vector2 point = button.V(new Vector2().b(button.J() / 2, button.z() / 2));
-        GameRoot.instance.stage.d0().U(point.b(point.x + (rightOf ? 1 : -1) * (button.J() / 2 + 40), point.y));
+        Vector2 point = button.V(new Vector2().set(button.J() / 2, button.z() / 2));
+        GameRoot.instance.stage.d0().U(point.set(point.x + (rightOf ? 1 : -1) * (button.J() / 2 + 40), point.y));
         AndroidPlatform platform = (AndroidPlatform) GameController.callbacks;
         assertTrue(platform.cursorVisible);
         assertEquals(point.x, platform.cursorX, 0.5f);

@@ -60,11 +60,11 @@ public class MoreGamesTest {
         assertFalse(popup.loadingLabel.R());
         e_2 entry = (e_2) popup.gameList.getChildren().get(0);
         Image icon = (Image) entry.getChildren().get(0);
-        for (int i = 0; i < 100 && ((l_2) icon.D0()).q().c() != 100; i++) {
+        for (int i = 0; i < 100 && ((l_2) icon.D0()).q().getRegionWidth() != 100; i++) {
             Thread.sleep(50);
             Play.run(0.1f);
         }
-        assertEquals(100, ((l_2) icon.D0()).q().c());
+        assertEquals(100, ((l_2) icon.D0()).q().getRegionWidth());
         FirebaseAnalytics.loggedNames.clear();
         Play.tap(icon);
         assertTrue(FirebaseAnalytics.loggedNames.contains("MoreGame_Clicked"));

@@ -26,7 +26,7 @@ import app.promo.PromoLoader;
 import app.table.SceneNavigator;
 import battle.BattleManager;
 import standin.StandInServer;
-import v.b.a.w.Vector2;
+import com.badlogic.gdx.math.Vector2;
 import v.b.a.y.a.InputEvent;
 import v.b.a.y.a.b;
 import v.b.a.y.a.i_2;
@@ -148,7 +148,7 @@ public final class Play {
 
     /** The touch of tap, fired at a control the program keeps hidden (a debug button). */
     public static void tapHidden(b actor) {
-        Vector2 centre = actor.V(new Vector2().b(actor.J() / 2, actor.z() / 2));
+        Vector2 centre = actor.V(new Vector2().set(actor.J() / 2, actor.z() / 2));
         for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
             InputEvent event = new InputEvent();
             event.setType(type);

@@ -44,7 +44,7 @@ public class ProfileTest {
     }
 
     private static Object texture(Image image) {
-        return ((l_2) image.D0()).q().f();
+        return ((l_2) image.D0()).q().getTexture();
     }
 
     @Test
@@ -62,8 +62,8 @@ public class ProfileTest {
         assertEquals("Lan", RankTable.instance.nameLabel.getText());
         assertEquals("Lan", home.myRankRow.displayName);
         assertEquals(3, home.myRankRow.avatarIndex);
-        assertSame(Assets.getTextureRegion("ava3").f(), texture(home.avatarImage));
-        assertSame(Assets.getTextureRegion("ava3").f(), texture(RankTable.instance.avatarImage));
+        assertSame(Assets.getTextureRegion("ava3").getTexture(), texture(home.avatarImage));
+        assertSame(Assets.getTextureRegion("ava3").getTexture(), texture(RankTable.instance.avatarImage));
 
         // The next launch shows the stored profile; Home's avatar box reopens it, and an empty name
         // is stored and shown as it is.
@@ -72,7 +72,7 @@ public class ProfileTest {
         home = HomeScreen.instance;
         screen = AvatarSelectScreen.instance;
         assertEquals("Lan", home.nameLabel.getText());
-        assertSame(Assets.getTextureRegion("ava3").f(), texture(home.avatarImage));
+        assertSame(Assets.getTextureRegion("ava3").getTexture(), texture(home.avatarImage));
         Play.tap(Play.sibling(home.avatarImage, -1));
         Play.run(1);
         assertEquals("Lan", screen.nameField.R0());

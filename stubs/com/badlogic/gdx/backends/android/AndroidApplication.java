@@ -1,4 +1,5 @@
-// Stand-in for libGDX's AndroidApplication: an Activity that installs the Gdx services and runs frames on the main Looper; nothing is rendered.
+// Stand-in for libGDX's AndroidApplication: an Activity that installs the Gdx services and runs frames on the main Looper;
+// its GL draws nothing.
 package com.badlogic.gdx.backends.android;
 
 import android.app.Activity;
@@ -9,21 +10,25 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.ApplicationLogger;
+import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.LifecycleListener;
+import com.badlogic.gdx.Net;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.utils.Clipboard;
+import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.badlogic.gdx.utils.Timer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import v.b.a.Files;
-import v.b.a.GL20;
-import v.b.a.Graphics;
-import v.b.a.c;
-import v.b.a.i_2;
-import v.b.a.p_2;
-import v.b.a.z.t0;
-
-public class AndroidApplication extends Activity implements c {
+public class AndroidApplication extends Activity implements Application {
     /** Frame interval in milliseconds, and the delta each frame reports. */
     static final int FRAME_MS = 16;
 
@@ -32,38 +37,36 @@ public class AndroidApplication extends Activity implements c {
     private final Runnable frame = this::frame;
     private ApplicationListener listener;
     private AndroidInput input;
-    private Graphics graphics;
+    private AndroidGraphics graphics;
+    private AndroidFiles files;
     private boolean firstResume = true, paused, destroyed;
 
     /** Installs the Gdx services, creates and sizes the listener, and starts the frames. */
     public View initializeForView(ApplicationListener listener, AndroidApplicationConfiguration config) {
         this.listener = listener;
         DisplayMetrics display = getResources().getDisplayMetrics();
-        Files files = new Files(getFilesDir().getAbsolutePath() + "/");
-        graphics = new Graphics();
-        graphics.width = display.widthPixels;
-        graphics.height = display.heightPixels;
+        GdxNativesLoader.load();
+        files = new AndroidFiles(getFilesDir().getAbsolutePath() + "/");
+        graphics = new AndroidGraphics(display.widthPixels, display.heightPixels);
         input = new AndroidInput(this);
-        i_2.a = this;
-        i_2.b = graphics;
-        i_2.d = input;
-        i_2.e = files;
-        i_2.g = new GL20();
+        Gdx.app = this;
+        Gdx.graphics = graphics;
+        Gdx.input = input;
         Gdx.files = files;
+        Gdx.gl = Gdx.gl20 = AndroidGL20.create();
         View view = new View(this);
         // As on the real backend, create runs on the render thread after onCreate has returned.
         handler.post(() -> {
             listener.create();
-            listener.resize(graphics.width, graphics.height);
+            listener.resize(graphics.getWidth(), graphics.getHeight());
             handler.postDelayed(frame, FRAME_MS);
         });
         return view;
     }
 
-    /** One frame: the delta, the posted runnables, the Timer, then render. */
+    /** One frame: the posted runnables, the Timer, then render. */
     private void frame() {
         if (paused || destroyed) return;
-        graphics.delta = FRAME_MS / 1000f;
         List<Runnable> due;
         synchronized (runnables) {
             due = new ArrayList<>(runnables);
@@ -71,7 +74,7 @@ public class AndroidApplication extends Activity implements c {
         }
         for (Runnable runnable : due)
             runnable.run();
-        t0.advance(graphics.delta);
+        Timer.advance(graphics.getDeltaTime());
         listener.render();
         handler.postDelayed(frame, FRAME_MS);
     }
@@ -106,7 +109,7 @@ public class AndroidApplication extends Activity implements c {
             destroyed = true;
             handler.removeCallbacks(frame);
             listener.dispose();
-            t0.clear();
+            Timer.clear();
         }
     }
 
@@ -118,24 +121,130 @@ public class AndroidApplication extends Activity implements c {
     }
 
     @Override
+    public ApplicationListener getApplicationListener() {
+        return listener;
+    }
+
+    @Override
+    public Graphics getGraphics() {
+        return graphics;
+    }
+
+    @Override
+    public Audio getAudio() {
+        return null;
+    }
+
+    @Override
+    public Input getInput() {
+        return input;
+    }
+
+    @Override
+    public Files getFiles() {
+        return files;
+    }
+
+    @Override
+    public Net getNet() {
+        return null;
+    }
+
+    @Override
     public void log(String tag, String message) {
         Log.i(tag, message);
     }
 
     @Override
-    public p_2 l(String name) {
+    public void log(String tag, String message, Throwable exception) {
+        Log.i(tag, message, exception);
+    }
+
+    @Override
+    public void error(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    @Override
+    public void error(String tag, String message, Throwable exception) {
+        Log.e(tag, message, exception);
+    }
+
+    @Override
+    public void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    @Override
+    public void debug(String tag, String message, Throwable exception) {
+        Log.d(tag, message, exception);
+    }
+
+    @Override
+    public void setLogLevel(int logLevel) {
+    }
+
+    @Override
+    public int getLogLevel() {
+        return LOG_INFO;
+    }
+
+    @Override
+    public void setApplicationLogger(ApplicationLogger applicationLogger) {
+    }
+
+    @Override
+    public ApplicationLogger getApplicationLogger() {
+        return null;
+    }
+
+    @Override
+    public int getVersion() {
+        return android.os.Build.VERSION.SDK_INT;
+    }
+
+    @Override
+    public long getJavaHeap() {
+        return Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
+    }
+
+    @Override
+    public long getNativeHeap() {
+        return 0;
+    }
+
+    @Override
+    public Clipboard getClipboard() {
+        return null;
+    }
+
+    @Override
+    public void exit() {
+        finish();
+    }
+
+    @Override
+    public void addLifecycleListener(LifecycleListener listener) {
+    }
+
+    @Override
+    public void removeLifecycleListener(LifecycleListener listener) {
+    }
+
+    @Override
+    public Preferences getPreferences(String name) {
         return new AndroidPreferences(getSharedPreferences(name, Context.MODE_PRIVATE));
     }
 
     @Override
-    public void m(Runnable runnable) {
+    public void postRunnable(Runnable runnable) {
         synchronized (runnables) {
             runnables.add(runnable);
         }
     }
 
     @Override
-    public a getType() {
-        return a.Android;
+    public ApplicationType getType() {
+        return ApplicationType.Android;
     }
 }

@@ -1,13 +1,15 @@
-// Stand-in for libGDX's Android Sound: no audio; it reads its file, and each play()/K() is recorded in `played`.
+// Stand-in for libGDX's Android Sound: no audio; it reads its file, and each play() or loop() is recorded in `played`;
+// the rest is the headless backend's.
 package com.badlogic.gdx.backends.android;
 
+import com.badlogic.gdx.backends.headless.mock.audio.MockSound;
 import com.badlogic.gdx.files.FileHandle;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class AndroidSound implements v.b.a.r.b {
+public class AndroidSound extends MockSound {
     /** The file name of every sound played or looped, in order. */
     public static final List<String> played = Collections.synchronizedList(new ArrayList<>());
 
@@ -25,11 +27,7 @@ public class AndroidSound implements v.b.a.r.b {
     }
 
     @Override
-    public long K() {
+    public long loop() {
         return play();
-    }
-
-    @Override
-    public void stop() {
     }
 }

@@ -1,9 +1,10 @@
 // Stand-in for libGDX's scene2d Actor (shrunk name; Actor is its other name): no rendering; keeps the actor state.
 package v.b.a.y.a;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Vector2;
 import java.util.ArrayList;
-import v.b.a.u.Color;
-import v.b.a.w.Vector2;
 import v.b.a.y.a.l.d;
 
 public class b {
@@ -60,15 +61,21 @@ public class b {
         for (b a = this; a != null; a = a.parent) {
             float px = p.x - a.originX, py = p.y - a.originY;
             if (a.rotation == 0) {
-                p.b(px * a.scaleX + a.originX + a.x, py * a.scaleY + a.originY + a.y);
+                p.set(px * a.scaleX + a.originX + a.x, py * a.scaleY + a.originY + a.y);
             } else {
                 double r = Math.toRadians(a.rotation);
                 float cos = (float) Math.cos(r), sin = (float) Math.sin(r);
                 float tx = px * a.scaleX, ty = py * a.scaleY;
-                p.b(tx * cos - ty * sin + a.originX + a.x, tx * sin + ty * cos + a.originY + a.y);
+                p.set(tx * cos - ty * sin + a.originX + a.x, tx * sin + ty * cos + a.originY + a.y);
             }
         }
         return p;
+    }
+
+    /** localToScreenCoordinates: turns a point of this actor into screen pixels (y down), in place. */
+    public Vector2 U(Vector2 p) {
+        h_2 stage = getStage();
+        return stage == null ? p : stage.stageToScreenCoordinates(V(p));
     }
 
     /** stageToLocalCoordinates: the inverse of V. */
@@ -82,7 +89,7 @@ public class b {
             ty = -tx * sin + ty * cos;
             tx = rx;
         }
-        return p.b(tx / scaleX + originX, ty / scaleY + originY);
+        return p.set(tx / scaleX + originX, ty / scaleY + originY);
     }
 
     public boolean R() { return visible; }
@@ -103,7 +110,7 @@ public class b {
 
     public Color x() { return color; }
     public Color getColor() { return color; }
-    public void g0(v.b.a.u.b c) { color.set(c); }
+    public void g0(Color c) { color.set(c); }
     public void f0(float r, float g, float bl, float al) { color.set(r, g, bl, al); }
 
     public void k(a action) {
@@ -140,7 +147,7 @@ public class b {
     }
 
     /** draw: nothing is rendered here. */
-    public void t(v.b.a.u.s.a batch, float parentAlpha) {}
+    public void t(Batch batch, float parentAlpha) {}
 
     /** Lays out what needs it (Tables); the Stage calls it on draw. */
     public void validate() {}

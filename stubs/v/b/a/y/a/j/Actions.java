@@ -1,6 +1,7 @@
 // Stand-in for libGDX's Actions (real name): j.a's factories plus the few only called under this name.
 package v.b.a.y.a.j;
 
+import com.badlogic.gdx.math.Interpolation;
 import v.b.a.y.a.b;
 
 public class Actions extends a {
@@ -25,7 +26,7 @@ public class Actions extends a {
     }
     /** moveToAligned without interpolation */
     public static MoveToAction l(float x, float y, int align, float duration) { return m(x, y, align, duration, null); }
-    public static MoveToAction moveToAligned(float x, float y, int align, float duration, v.b.a.w.e_2 interpolation) {
+    public static MoveToAction moveToAligned(float x, float y, int align, float duration, Interpolation interpolation) {
         return m(x, y, align, duration, interpolation);
     }
     /** parallel */

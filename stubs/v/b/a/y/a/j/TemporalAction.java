@@ -1,15 +1,15 @@
 // Stand-in for libGDX's TemporalAction (not named by the code): the timed base of the actions here.
 package v.b.a.y.a.j;
 
-import v.b.a.w.e_2;
+import com.badlogic.gdx.math.Interpolation;
 
 abstract class TemporalAction extends v.b.a.y.a.a {
     private final float duration;
-    private final e_2 interpolation;
+    private final Interpolation interpolation;
     private float time;
     private boolean began, complete;
 
-    TemporalAction(float duration, e_2 interpolation) {
+    TemporalAction(float duration, Interpolation interpolation) {
         this.duration = duration;
         this.interpolation = interpolation;
     }

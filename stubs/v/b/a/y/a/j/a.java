@@ -1,12 +1,13 @@
 // Stand-in for libGDX's Actions (shrunk name; Actions extends it): factories of the actions in this package.
 package v.b.a.y.a.j;
 
-import v.b.a.w.e_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
 
 public class a {
     /** color */
-    public static ColorAction c(v.b.a.u.b color, float duration) { return d(color, duration, null); }
-    public static ColorAction d(v.b.a.u.b color, float duration, e_2 interpolation) {
+    public static ColorAction c(Color color, float duration) { return d(color, duration, null); }
+    public static ColorAction d(Color color, float duration, Interpolation interpolation) {
         return new ColorAction(color, duration, interpolation);
     }
     /** delay */
@@ -20,7 +21,7 @@ public class a {
         return new MoveToAction(x, y, 12, duration, null, true);
     }
     /** moveToAligned */
-    public static MoveToAction m(float x, float y, int align, float duration, e_2 interpolation) {
+    public static MoveToAction m(float x, float y, int align, float duration, Interpolation interpolation) {
         return new MoveToAction(x, y, align, duration, interpolation, false);
     }
     /** parallel */
@@ -47,7 +48,7 @@ public class a {
     }
     /** scaleTo */
     public static n u(float x, float y, float duration) { return v(x, y, duration, null); }
-    public static n v(float x, float y, float duration, e_2 interpolation) { return new n(x, y, duration, interpolation); }
+    public static n v(float x, float y, float duration, Interpolation interpolation) { return new n(x, y, duration, interpolation); }
     /** sequence */
     public static SequenceAction w(v.b.a.y.a.a a, v.b.a.y.a.a b) { return new SequenceAction(a, b); }
     public static SequenceAction x(v.b.a.y.a.a a, v.b.a.y.a.a b, v.b.a.y.a.a c) { return new SequenceAction(a, b, c); }

@@ -11,8 +11,8 @@ public class b extends TemporalAction {
     }
 
     @Override
-    void begin() { start = getTarget().x().M; }
+    void begin() { start = getTarget().x().a; }
 
     @Override
-    void update(float percent) { getTarget().x().M = lerp(start, end, percent); }
+    void update(float percent) { getTarget().x().a = lerp(start, end, percent); }
 }

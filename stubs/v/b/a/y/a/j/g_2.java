@@ -1,7 +1,7 @@
 // Stand-in for libGDX's MoveToAction (shrunk name; MoveToAction extends it): moves the target's aligned point (or by an amount).
 package v.b.a.y.a.j;
 
-import v.b.a.w.e_2;
+import com.badlogic.gdx.math.Interpolation;
 
 public class g_2 extends TemporalAction {
     private final float x, y;
@@ -9,7 +9,7 @@ public class g_2 extends TemporalAction {
     private final boolean relative;
     private float startX, startY, endX, endY;
 
-    g_2(float x, float y, int align, float duration, e_2 interpolation, boolean relative) {
+    g_2(float x, float y, int align, float duration, Interpolation interpolation, boolean relative) {
         super(duration, interpolation);
         this.x = x;
         this.y = y;

@@ -1,13 +1,13 @@
 // Stand-in for libGDX's ScaleToAction (shrunk name): scales the target to given factors.
 package v.b.a.y.a.j;
 
-import v.b.a.w.e_2;
+import com.badlogic.gdx.math.Interpolation;
 
 public class n extends TemporalAction {
     private final float endX, endY;
     private float startX, startY;
 
-    n(float x, float y, float duration, e_2 interpolation) {
+    n(float x, float y, float duration, Interpolation interpolation) {
         super(duration, interpolation);
         endX = x;
         endY = y;

@@ -1,15 +1,17 @@
 // Stand-in for libGDX's scene2d.ui Label (real name; k.h_2 extends it): text, style, scale, wrap; sized by the font; alignment is ignored.
 package v.b.a.y.a.k;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import java.util.ArrayList;
 import v.b.a.y.a.Actor;
 
 public class Label extends Actor {
     /** LabelStyle */
     public static class a {
-        public v.b.a.u.s.b font;
+        public BitmapFont font;
 
-        public a(v.b.a.u.s.b font, v.b.a.u.b fontColor) {
+        public a(BitmapFont font, Color fontColor) {
             this.font = font;
         }
     }
@@ -44,12 +46,25 @@ public class Label extends Actor {
     public float f() {
         if (wrap) return 0;
         float w = 0;
-        for (String line : text.split("\n", -1)) w = Math.max(w, style.font.textWidth(line) * fontScaleX);
+        for (String line : text.split("\n", -1)) w = Math.max(w, textWidth(line) * fontScaleX);
         return w;
     }
 
     /** getPrefHeight: the lines (wrapped to the width when wrapping) times the font's line height. */
     public float c() { return lines().size() * style.font.getLineHeight() * fontScaleY; }
+
+    /** The sum of the glyphs' xadvance, unscaled; a glyph the font lacks counts as 'x' (or the space). */
+    private float textWidth(CharSequence text) {
+        BitmapFont.BitmapFontData data = style.font.getData();
+        BitmapFont.Glyph fallback = data.getGlyph('x') != null ? data.getGlyph('x') : data.getGlyph(' ');
+        float width = 0;
+        for (int i = 0; i < text.length(); i++) {
+            BitmapFont.Glyph glyph = data.getGlyph(text.charAt(i));
+            if (glyph == null) glyph = fallback;
+            if (glyph != null) width += glyph.xadvance;
+        }
+        return width;
+    }
 
     /** The text broken into lines: at newlines and, when wrapping, between words to fit the width. */
     private ArrayList<String> lines() {
@@ -58,7 +73,7 @@ public class Label extends Actor {
             String line = "";
             for (String word : para.split(" ")) {
                 String next = line.isEmpty() ? word : line + " " + word;
-                if (wrap && !line.isEmpty() && style.font.textWidth(next) * fontScaleX > J()) {
+                if (wrap && !line.isEmpty() && textWidth(next) * fontScaleX > J()) {
                     out.add(line);
                     line = word;
                 } else {

@@ -1,15 +1,17 @@
 // Stand-in for libGDX's scene2d.ui TextField (shrunk name): text and style (alignment ignored); no keyboard (text comes by dialog).
 package v.b.a.y.a.k;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import v.b.a.y.a.Actor;
 import v.b.a.y.a.l.f_2;
 
 public class r extends Actor {
     /** TextFieldStyle */
     public static class h_2 {
-        public v.b.a.u.s.b font;
+        public BitmapFont font;
 
-        public h_2(v.b.a.u.s.b font, v.b.a.u.b fontColor, f_2 cursor, f_2 selection, f_2 background) {
+        public h_2(BitmapFont font, Color fontColor, f_2 cursor, f_2 selection, f_2 background) {
             this.font = font;
         }
     }

@@ -1,7 +1,7 @@
 // Stand-in for libGDX's ClickListener (shrunk name; ClickListener extends it): touchDown + touchUp over the actor make a click.
 package v.b.a.y.a.l;
 
-import v.b.a.w.Vector2;
+import com.badlogic.gdx.math.Vector2;
 import v.b.a.y.a.InputEvent;
 import v.b.a.y.a.b;
 import v.b.a.y.a.f_2;

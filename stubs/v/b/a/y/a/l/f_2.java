@@ -1,6 +1,8 @@
 // Stand-in for libGDX's Drawable (shrunk name): exactly the 13 methods app.ui.ShapeSprite implements.
 package v.b.a.y.a.l;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+
 public interface f_2 {
     float a();          // topHeight
     float b();          // bottomHeight
@@ -10,7 +12,7 @@ public interface f_2 {
     void g(float h);    // setTopHeight
     void h(float h);    // setBottomHeight
     void i(float h);    // setMinHeight
-    void j(v.b.a.u.s.a batch, float x, float y, float width, float height); // draw
+    void j(Batch batch, float x, float y, float width, float height); // draw
     void k(float w);    // setLeftWidth
     float l();          // minWidth
     void m(float w);    // setRightWidth

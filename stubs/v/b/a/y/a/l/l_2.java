@@ -1,7 +1,8 @@
 // Stand-in for libGDX's TextureRegionDrawable (shrunk name): a region and its sizes; draws nothing.
 package v.b.a.y.a.l;
 
-import v.b.a.u.s.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class l_2 implements Drawable {
     private final TextureRegion region;
@@ -9,8 +10,8 @@ public class l_2 implements Drawable {
 
     public l_2(TextureRegion region) {
         this.region = region;
-        minWidth = region.c();
-        minHeight = region.b();
+        minWidth = region.getRegionWidth();
+        minHeight = region.getRegionHeight();
     }
 
     /** getRegion */
@@ -24,7 +25,7 @@ public class l_2 implements Drawable {
     public void g(float h) { top = h; }
     public void h(float h) { bottom = h; }
     public void i(float h) { minHeight = h; }
-    public void j(v.b.a.u.s.a batch, float x, float y, float width, float height) {}
+    public void j(Batch batch, float x, float y, float width, float height) {}
     public void k(float w) { left = w; }
     public float l() { return minWidth; }
     public void m(float w) { right = w; }

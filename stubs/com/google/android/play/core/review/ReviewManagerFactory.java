@@ -1,18 +1,17 @@
-// Stand-in for Play Core's ReviewManagerFactory (shrunk name): its manager needs no Play Store; a review request succeeds on the main Looper and a launched flow is complete.
-package v.e.b.c.a.d;
+// Stand-in for Play Core's ReviewManagerFactory: its manager needs no Play Store; a review request succeeds on the main Looper and a launched flow is complete.
+package com.google.android.play.core.review;
 
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.play.core.review.ReviewInfo;
 
-public class c {
-    public static b a(Context context) {
-        return new b() {
+public class ReviewManagerFactory {
+    public static ReviewManager create(Context context) {
+        return new ReviewManager() {
             @Override
-            public Task<ReviewInfo> a() {
+            public Task<ReviewInfo> requestReviewFlow() {
                 return new Task<>(new ReviewInfo());
             }
 

@@ -1,22 +1,18 @@
 // Stand-in for libGDX's Android Files: internal files are class path resources (the assets), local ones live in the app's files dir.
-package v.b.a;
+package com.badlogic.gdx.backends.android;
 
+import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 
 import java.io.File;
 
-public class Files implements com.badlogic.gdx.Files {
+public class AndroidFiles implements Files {
     private final String localPath;
 
-    public Files(String localPath) {
+    public AndroidFiles(String localPath) {
         this.localPath = localPath;
-    }
-
-    /** internal(path). */
-    public Handle a(String path) {
-        return internal(path);
     }
 
     @Override
@@ -69,7 +65,7 @@ public class Files implements com.badlogic.gdx.Files {
         return true;
     }
 
-    /** A real FileHandle that finds local files in the app's files dir (as the Android backend's does), with the shrunk readBytes name. */
+    /** A real FileHandle that finds local files in the app's files dir, as the Android backend's does. */
     public static class Handle extends FileHandle {
         public Handle(String path, FileType type) {
             super(path, type);
@@ -77,11 +73,6 @@ public class Files implements com.badlogic.gdx.Files {
 
         public Handle(File file, FileType type) {
             super(file, type);
-        }
-
-        /** readBytes. */
-        public byte[] q() {
-            return readBytes();
         }
 
         @Override

@@ -1,24 +1,24 @@
 // Stand-in for the game's asset-protection helper: decodes nothing; plain PNG, JPEG and text files pass as unprotected.
-package v.d;
+package assetprotection;
 
-import v.b.a.q.e_2;
+import com.badlogic.gdx.assets.AssetManager;
 
-public final class b {
-    private b() {
+public final class AssetProtection {
+    private AssetProtection() {
     }
 
     /** Registers the protected folders: nothing to do, the asset manager reads their files as they are. */
-    public static void c(boolean enabled, e_2 assetManager, String[] folderNames) {
+    public static void register(boolean enabled, AssetManager assetManager, String[] folderNames) {
     }
 
     /** Is the buffer protected? A plain PNG, JPEG or text is not; anything else cannot be read here. */
-    public static boolean k(byte[] data) {
+    public static boolean isProtected(byte[] data) {
         if (startsWith(data, 0x89, 'P', 'N', 'G') || startsWith(data, 0xFF, 0xD8, 0xFF) || isText(data)) return false;
         throw new IllegalArgumentException("not a plain PNG, JPEG or text file, and this build has no decoder");
     }
 
     /** The decoder: there is none. */
-    public static byte[] h(byte[] data) {
+    public static byte[] decode(byte[] data) {
         throw new UnsupportedOperationException("this build has no decoder for protected assets");
     }
 
