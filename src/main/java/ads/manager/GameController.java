@@ -14,6 +14,7 @@ import app.platform.PlatformBridge;
 import app.popup.PreloadScreen;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.utils.Timer;
 
 
@@ -68,7 +69,7 @@ public class GameController extends ApplicationAdapter {
             GameManager.instance.pauseGame();
         }
         Gdx.gl.glClearColor(0,0,0,1);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         Assets.instance.update();
         GameRoot.instance.draw();
     }
