@@ -24,7 +24,7 @@ import app.platform.PlatformBridge;
  */
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     public Activity activity;
-    public int adOrientation = 2;
+    public int adOrientation = AppOpenAd.APP_OPEN_AD_ORIENTATION_LANDSCAPE;
     public AppOpenAd appOpenAd;
     public boolean loading = false;
     public boolean showing = false;
