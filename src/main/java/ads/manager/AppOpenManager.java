@@ -12,7 +12,6 @@ import com.google.android.gms.ads.AdapterResponseInfo;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
-import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -59,11 +58,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
                             // The values are read from the ad at the time of payment, so the event
                             // reports the adapter that actually served it.
-                            ResponseInfo loadedAdapterResponseInfo = appOpenAd.getResponseInfo();
-                            AdapterResponseInfo loadedAdapterResponseInfo2 = loadedAdapterResponseInfo.getLoadedAdapterResponseInfo();
+                            AdapterResponseInfo loadedAdapterResponseInfo = appOpenAd.getResponseInfo().getLoadedAdapterResponseInfo();
                             Bundle params = new Bundle();
                             params.putString(FirebaseAnalytics.Param.AD_PLATFORM, "AdMob");
-                            params.putString(FirebaseAnalytics.Param.AD_SOURCE, loadedAdapterResponseInfo2.getAdSourceName());
+                            params.putString(FirebaseAnalytics.Param.AD_SOURCE, loadedAdapterResponseInfo.getAdSourceName());
                             params.putString(FirebaseAnalytics.Param.AD_FORMAT, "App open");
                             params.putString(FirebaseAnalytics.Param.AD_UNIT_NAME, appOpenAd.getAdUnitId());
                             // The SDK reports value in micros. For example, 1,500,000 micros is
