@@ -38,7 +38,7 @@ public class GameController extends ApplicationAdapter {
     @Override
     public void create() {
         gameStarted = true;
-        // Order matters: Assets must exist before initAds, because initAds calls
+        // Order matters: Assets must exist before preload, because preload calls
         // Assets.instance.load.
         new GameGlobals();
         new Assets();
@@ -50,7 +50,7 @@ public class GameController extends ApplicationAdapter {
         // Ads and the preload flow are skipped on WebGL. On that path GameManager is never created
         // here.
         if(!GameGlobals.isWebGL()){
-            initAds();
+            preload();
         }
 
         resumed = true;
@@ -64,7 +64,7 @@ public class GameController extends ApplicationAdapter {
     @Override
     public void render() {
         GameRoot.instance.act();
-        // The null check covers frames before initAds' delayed task has created a GameManager.
+        // The null check covers frames before preload's delayed task has created a GameManager.
         if(GameManager.instance!=null){
             GameManager.instance.pauseGame();
         }
@@ -74,7 +74,7 @@ public class GameController extends ApplicationAdapter {
         GameRoot.instance.draw();
     }
 
-    public final void initAds(){
+    public final void preload(){
         new PreloadScreen().show();
         Assets.instance.load(new Runnable() {
             @Override
