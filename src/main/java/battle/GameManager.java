@@ -226,7 +226,7 @@ public class GameManager {
 			ChoicePopup.instance.showChoices("B\u1ea1n c\u00f3 mu\u1ed1n xem qu\u1ea3ng c\u00e1o \u0111\u1ec3 nh\u1eadn 5M kh\u00f4ng?", () -> {
 
 			}, () -> {
-				GameController.callbacks.requestRewardedAd((isLogged) -> {
+				GameController.callbacks.showRewardedVideo((isLogged) -> {
 					if(isLogged){
 						rewardMoney(5000000);
 					}
@@ -246,7 +246,7 @@ public class GameManager {
 			BetScreen.instance.updateBalanceLabel();
 		}, () -> {
 			// The amount paid depends on isLogged: 5000000 when true, 200000 otherwise.
-			GameController.callbacks.requestRewardedAd((isLogged) -> {
+			GameController.callbacks.showRewardedVideo((isLogged) -> {
 				GameController.callbacks.logEvent("VideoReward_OutOfMoney");
 				if(isLogged){
 					sponsorMoney(5000000);
@@ -273,7 +273,7 @@ public class GameManager {
 				}
 				rewardMoney(money);
 			}, () -> {
-				GameController.callbacks.requestRewardedAd((isLogged) -> {
+				GameController.callbacks.showRewardedVideo((isLogged) -> {
 					// Without a watched video the base amount is paid, as on "KHÔNG".
 					long paid = isLogged ? money * 2 : money;
 					if (callback != null){

@@ -40,7 +40,7 @@ public interface PlatformBridge{
 
     void showInterstitial();
 
-    void requestRewardedAd(ValueCallback<Boolean> onResult);
+    void showRewardedVideo(ValueCallback<Boolean> onResult);
 
     void showInterRewarded(ValueCallback<Boolean> onResult);
 

@@ -263,7 +263,7 @@ public class HourlyRewardScreen extends BasePopup {
         countdownLabel.L0(formatCountdown((long) remainingMillis));
     }
 
-    public final void watchVideo() { GameController.callbacks.requestRewardedAd(this::onVideoRewarded); }
+    public final void watchVideo() { GameController.callbacks.showRewardedVideo(this::onVideoRewarded); }
 
     private void onVideoRewarded(Boolean rewardVideo)
     {

@@ -123,7 +123,7 @@ public class SpinWheelScreen extends BasePopup{
 
 		    @Override
 		    public void l(f_2 event, float x, float y) {
-		        GameController.callbacks.requestRewardedAd(completed -> onVideoWatched(completed));
+		        GameController.callbacks.showRewardedVideo(completed -> onVideoWatched(completed));
 		    }
 		});
         ((v.b.a.y.a.b) videoButton.O0().get(1)).W(20.0f, 0.0f);
@@ -158,7 +158,7 @@ public class SpinWheelScreen extends BasePopup{
                    }, new Runnable() {
                        @Override
                        public void run() {
-                           GameController.callbacks.requestRewardedAd(new ValueCallback<Boolean>() {
+                           GameController.callbacks.showRewardedVideo(new ValueCallback<Boolean>() {
                                @Override
                                public void onValue(Boolean completed) {
                                    // Without a watched video the plain value is paid, as on "KHÔNG".
@@ -374,7 +374,7 @@ public class SpinWheelScreen extends BasePopup{
    }
 
    private void requestSpinVideo() {
-       GameController.callbacks.requestRewardedAd(new ValueCallback<Boolean>() {
+       GameController.callbacks.showRewardedVideo(new ValueCallback<Boolean>() {
            @Override
            public void onValue(Boolean completed) {
                onSpinVideoWatched(completed);

@@ -243,7 +243,7 @@ public class SpinWheelScreen2 extends BasePopup {
     public final void requestNormalAd() {
         // Gọi quảng cáo quay vòng quay xin tiền
         watchAdLabel.p();
-        GameController.callbacks.requestRewardedAd(success -> onRewardAdResult(success));
+        GameController.callbacks.showRewardedVideo(success -> onRewardAdResult(success));
         watchAdButton.t0(false);
     }
 

@@ -120,7 +120,7 @@ public class RewardMenu extends Group {
                     public void run() {
                         // Money is paid only when the callback reports true. The 400000 paid
                         // matches the amount in the message.
-                        GameController.callbacks.requestRewardedAd(watched -> {
+                        GameController.callbacks.showRewardedVideo(watched -> {
                             if (watched) {
                                 GameController.callbacks.logEvent("VideoReward_FreeMoney");
                                 GameManager.rewardMoney(400000L);

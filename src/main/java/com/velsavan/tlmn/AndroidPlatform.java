@@ -178,7 +178,7 @@ public class AndroidPlatform implements PlatformBridge {
     }
 
     @Override
-    public void requestRewardedAd(ValueCallback<Boolean> onResult){
+    public void showRewardedVideo(ValueCallback<Boolean> onResult){
         adManager.showRewardedVideo(onResult);
     }
 

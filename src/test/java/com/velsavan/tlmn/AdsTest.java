@@ -116,7 +116,7 @@ public class AdsTest {
         ads().lowRewarded = null; // no fill
         assertFalse(GameController.callbacks.isReady());
         List<Boolean> answers = new ArrayList<>();
-        GameController.callbacks.requestRewardedAd(answers::add);
+        GameController.callbacks.showRewardedVideo(answers::add);
         assertEquals(List.of(false), answers);
     }
 
@@ -153,7 +153,7 @@ public class AdsTest {
         awayTenSeconds(app);
         assertEquals(2, shown("AppOpenAd"));
 
-        GameController.callbacks.requestRewardedAd(watched -> {});
+        GameController.callbacks.showRewardedVideo(watched -> {});
         Play.run(1);
         awayTenSeconds(app); // back from the video
         assertEquals(2, shown("AppOpenAd"));
@@ -178,11 +178,11 @@ public class AdsTest {
     public void anAdThatFailsToShowAnswersFalseAndIsLoadedAgain() {
         Play.launch();
         RewardedAd video = ads().lowRewarded;
-        GameController.callbacks.requestRewardedAd(watched -> {});
+        GameController.callbacks.showRewardedVideo(watched -> {});
         Play.run(1);
         ads().lowRewarded = video; // an ad already shown: it can't show again
         List<Boolean> answers = new ArrayList<>();
-        GameController.callbacks.requestRewardedAd(answers::add);
+        GameController.callbacks.showRewardedVideo(answers::add);
         Play.run(1);
         assertEquals(List.of(false), answers);
         assertNotNull(ads().lowRewarded);
