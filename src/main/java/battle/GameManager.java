@@ -189,7 +189,7 @@ public class GameManager {
 		if(money > 5000){
 			return;
 		}
-		if(GameController.callbacks.isReady()) {
+		if(GameController.callbacks.isVideoReady()) {
 			offerAdForMoney();
 		} else {
 			sponsorMoney(100000);
@@ -222,7 +222,7 @@ public class GameManager {
 	}
 	
 	public static void askWatchAdForMoney(){
-		if(GameController.callbacks.isReady()) {
+		if(GameController.callbacks.isVideoReady()) {
 			ChoicePopup.instance.showChoices("B\u1ea1n c\u00f3 mu\u1ed1n xem qu\u1ea3ng c\u00e1o \u0111\u1ec3 nh\u1eadn 5M kh\u00f4ng?", () -> {
 
 			}, () -> {
@@ -265,7 +265,7 @@ public class GameManager {
 	 * With no ad ready, the base amount is paid at once.
 	 */
 	public static void offerDoubleReward(long money, PlatformBridge.ValueCallback<Long> callback){
-		if(GameController.callbacks.isReady()) {
+		if(GameController.callbacks.isVideoReady()) {
 			String money2 = NumberFormatter.formatCompact(money);
 			ChoicePopup.instance.showChoices("B\u1ea0N NH\u1eacN \u0110\u01af\u01a0C " + money2 + ", XEM VIDEO \u0110\u1ec2 X2 TI\u1ec0N TH\u01af\u1edeNG", () -> {
 				if(callback != null){

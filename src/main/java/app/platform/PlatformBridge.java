@@ -22,7 +22,7 @@ public interface PlatformBridge{
 
     boolean isConnected();
 
-    boolean isReady();
+    boolean isVideoReady();
 
     void logEvent(String event);
 

@@ -162,7 +162,7 @@ public class BetScreen extends BasePopup{
    public final void confirmBet() {
        // Handle bet confirmation logic here
        if(GameManager.instance.money<betAmount) {
-           if(GameController.callbacks.isReady()){
+           if(GameController.callbacks.isVideoReady()){
                 GameManager.askWatchAdForMoney();
            }else {
                 MessagePopup.instance.showMessageWithAction("Bạn không đủ số tiền cược", null);

@@ -108,7 +108,7 @@ public class HourlyRewardScreen extends BasePopup {
     public void show() {
 
         // The claim button position depends on whether a video can be offered next to it.
-        if (GameController.callbacks.isReady())
+        if (GameController.callbacks.isVideoReady())
         {
             claimButton.v0(GameRoot.screenWidth / 2 - 30,16);
         }
@@ -121,7 +121,7 @@ public class HourlyRewardScreen extends BasePopup {
         // loaded video.
         refreshSchedules();
         claimButton.t0(rewardReady);
-        watchVideoButton.t0(rewardReady && GameController.callbacks.isReady());
+        watchVideoButton.t0(rewardReady && GameController.callbacks.isVideoReady());
 
         updateButtonsVisibility();
         super.show();

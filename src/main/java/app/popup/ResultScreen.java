@@ -290,7 +290,7 @@ public class ResultScreen extends BasePopup {
 
     public final void checkRatePrompt(float duration) {
         // Thắng lớn thì mở vòng quay thưởng; đến lần thứ 2 thì hiện popup Rate (nếu chưa đánh giá).
-        if (!GameController.callbacks.isReady()) return;
+        if (!GameController.callbacks.isVideoReady()) return;
         BaseTable table = RankTable.instance;
         long len = table.elapsed;
         // Only the ranked table in first or second place with at least 15,000 qualifies. Its score

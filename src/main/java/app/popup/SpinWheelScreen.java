@@ -145,7 +145,7 @@ public class SpinWheelScreen extends BasePopup{
     */
    public static void rewardWithVideoChoice(final long value, final ValueCallback<Long> onDirect,
            final ValueCallback<Long> onDecline, final ValueCallback<Long> onWatched) {
-       if (GameController.callbacks.isReady()) {
+       if (GameController.callbacks.isVideoReady()) {
            String valueText = NumberFormatter.formatCompact(value);
            ChoicePopup.instance.showChoices("BẠN NHẬN ĐƯƠC " + valueText + ", XEM VIDEO ĐỂ X2 TIỀN THƯỞNG",
                    new Runnable() {
@@ -196,7 +196,7 @@ public class SpinWheelScreen extends BasePopup{
    public final boolean canSpin() {
        if(spinning)return false;
        if(spinCount>0)return true;
-       if(GameController.callbacks.isReady())return true;
+       if(GameController.callbacks.isVideoReady())return true;
        return false;
    }
    
@@ -226,7 +226,7 @@ public class SpinWheelScreen extends BasePopup{
     * cooldown grants one spin and refreshes again, which then takes the spins-left branch.
     */
    public void refreshSpinState() {
-       boolean videoReady=GameController.callbacks.isReady();
+       boolean videoReady=GameController.callbacks.isVideoReady();
        if(spinning) {
            spinButton.g0(Color.GRAY);
        }else if(spinCount<=0&&!videoReady) {
@@ -367,7 +367,7 @@ public class SpinWheelScreen extends BasePopup{
     */
    public void showVideoOptions() {
        if(!spinning)return;
-       if(GameController.callbacks.isReady()) {
+       if(GameController.callbacks.isVideoReady()) {
            videoButton.t0(true);
            videoHint.t0(true);
        }

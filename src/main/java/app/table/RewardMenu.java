@@ -111,7 +111,7 @@ public class RewardMenu extends Group {
 
     public final void offerVideoReward() {
         // When the callbacks report not ready, no popup is shown at all.
-        if (!GameController.callbacks.isReady()) return;
+        if (!GameController.callbacks.isVideoReady()) return;
         ChoicePopup.instance.showChoices(
                 "XEM VIDEO ĐỂ NHẬN " + NumberFormatter.formatCompact(400000L),
                 null,
@@ -143,7 +143,7 @@ public class RewardMenu extends Group {
      */
     @Override
     public void j(float delta) {
-        rewardButton.t0(GameController.callbacks.isReady());
+        rewardButton.t0(GameController.callbacks.isVideoReady());
 
         boolean badgeVisible = DailyRewardPopup.claimButton.R()
                 || HourlyRewardScreen.rewardBadge.R()

@@ -105,7 +105,7 @@ public class AndroidPlatform implements PlatformBridge {
     }
 
     @Override
-    public boolean isReady(){
+    public boolean isVideoReady(){
         return adManager.isVideoReady();
     }
 

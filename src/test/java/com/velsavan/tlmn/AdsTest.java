@@ -103,18 +103,18 @@ public class AdsTest {
     public void rewardedVideoPaysItsCallerAndReloads() {
         Play.launch();
         Play.tap(AvatarSelectScreen.instance.confirmButton);
-        assertTrue(GameController.callbacks.isReady());
+        assertTrue(GameController.callbacks.isVideoReady());
         Object loaded = ads().lowRewarded;
         HomeScreen.instance.giftWidget.offerVideoReward();
         Play.run(1);
         Play.tap(ChoicePopup.instance.yesButton);
         assertEquals(1, shown("RewardedAd"));
         assertEquals(900000, GameManager.money);
-        assertTrue(GameController.callbacks.isReady());
+        assertTrue(GameController.callbacks.isVideoReady());
         assertNotSame(loaded, ads().lowRewarded);
 
         ads().lowRewarded = null; // no fill
-        assertFalse(GameController.callbacks.isReady());
+        assertFalse(GameController.callbacks.isVideoReady());
         List<Boolean> answers = new ArrayList<>();
         GameController.callbacks.showRewardedVideo(answers::add);
         assertEquals(List.of(false), answers);
