@@ -34,7 +34,7 @@ public class GameController extends ApplicationAdapter {
 
     public static boolean gameStarted = false;
 
-    public boolean resumed = true;
+    public boolean neverPaused = true;
     @Override
     public void create() {
         gameStarted = true;
@@ -53,7 +53,7 @@ public class GameController extends ApplicationAdapter {
             preload();
         }
 
-        resumed = true;
+        neverPaused = true;
     }
 
     @Override
@@ -109,9 +109,9 @@ public class GameController extends ApplicationAdapter {
     @Override
     public void pause() {
         super.pause();
-        // resumed is cleared here, so the check in resume only runs for a resume that follows a
+        // neverPaused is cleared here, so the check in resume only runs for a resume that follows a
         // pause.
-        resumed = false;
+        neverPaused = false;
         pauseTime = System.currentTimeMillis();
     }
 
@@ -121,7 +121,7 @@ public class GameController extends ApplicationAdapter {
         long now = System.currentTimeMillis();
         long delta = now - pauseTime;
 
-        if(!resumed){
+        if(!neverPaused){
             if(callbacks.getInt("showAppOpenResume",1)==1){
                 // Acts only after at least 10,000 ms in the background, and only when no ad was
                 // shown during that pause.
