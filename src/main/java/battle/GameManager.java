@@ -48,7 +48,7 @@ public class GameManager {
 	public GameState state = GameState.None;
 	public float screenScale = 0;
 	
-	public void pauseGame(){
+	public void update(){
 		BattleManager.instance.updateTimer();
 	}
 	

@@ -65,7 +65,7 @@ public class GameController extends ApplicationAdapter {
         GameRoot.instance.act();
         // The null check covers frames before initAds' delayed task has created a GameManager.
         if(GameManager.instance!=null){
-            GameManager.instance.pauseGame();
+            GameManager.instance.update();
         }
         Gdx.gl.glClearColor(0,0,0,1);
         Gdx.gl.glClear(16384);

@@ -63,7 +63,7 @@ public class GameController {
         return savedChoice;
     }
 
-    public static void saveGame() {
+    public static void loadGame() {
         // autoSave clears the resume flag while ready is false, so it is set before the board is
         // rebuilt.
         BattleManager.instance.ready = true;

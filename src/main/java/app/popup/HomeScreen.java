@@ -243,7 +243,7 @@ public class HomeScreen extends BasePopup {
                 TurnHistory.disabled = false;
 
                 // With a saved game, the first choice opens BetScreen. The second hides this
-                // screen, calls GameController.saveGame and logs "Resume".
+                // screen, calls GameController.loadGame and logs "Resume".
                 if(app.cardgame.GameController.hasSavedGame()){
                     MessagePopup.instance.showChoices("TIẾP TỤC TRÒ CHƠI", new Runnable() {
                         @Override
@@ -254,7 +254,7 @@ public class HomeScreen extends BasePopup {
                         @Override
                         public void run() {
                             HomeScreen.this.hide();
-                            app.cardgame.GameController.saveGame();
+                            app.cardgame.GameController.loadGame();
                             GameController.callbacks.logEvent("Resume");
                         }
                     }, "KHÔNG","TIẾP TỤC");
