@@ -138,10 +138,10 @@ public class HomeScreen extends BasePopup {
                 SoundManager.playSound("pop");
 
 
-                if(getGiftWidget(HomeScreen.this).getAlpha() == 0){
-                    getGiftWidget(HomeScreen.this).fadeOut();
+                if(getGiftWidget(HomeScreen.this).getScale() == 0){
+                    getGiftWidget(HomeScreen.this).open();
                 }else {
-                    getGiftWidget(HomeScreen.this).fadeIn();
+                    getGiftWidget(HomeScreen.this).close();
                 }
             }
         });

@@ -51,7 +51,7 @@ public class RewardMenu extends Group {
             @Override
             public void l(InputEvent event, float x, float y) {
                 SoundManager.playSound("pop");
-                RewardMenu.dismissPopup(RewardMenu.this);
+                RewardMenu.showVideoOffer(RewardMenu.this);
             }
         });
         rewardButton = UiFactory.createImage(
@@ -84,20 +84,20 @@ public class RewardMenu extends Group {
     }
 
     /**
-     * Despite its name, this only calls offerVideoReward.
+     * Only calls offerVideoReward.
      */
-    public static void dismissPopup(RewardMenu rewardMenu) {
+    public static void showVideoOffer(RewardMenu rewardMenu) {
         rewardMenu.offerVideoReward();
     }
 
-    public void fadeIn() {
+    public void close() {
         ActionHelper.addScaleAction(this, 0, 0, 0.4f, Interpolation.fade, null);
     }
 
     /**
      * The menu keeps its open state in its scale: 0 is closed, 1 is open.
      */
-    public float getAlpha() {
+    public float getScale() {
         return F();
     }
 
@@ -133,7 +133,7 @@ public class RewardMenu extends Group {
         );
     }
 
-    public void fadeOut() {
+    public void open() {
         ActionHelper.addScaleAction(this, 1, 1, 0.4f, Interpolation.bounceOut, null);
     }
 

@@ -51,7 +51,7 @@ public class RewardsTest {
 
     /** Row 1 is free money, 3 the hourly reward, 4 the daily reward; the menu is opened first. */
     private static b giftRow(int row) {
-        if (HomeScreen.instance.giftWidget.getAlpha() == 0) tapGift();
+        if (HomeScreen.instance.giftWidget.getScale() == 0) tapGift();
         return HomeScreen.instance.giftWidget.O0().get(row);
     }
 
@@ -75,11 +75,11 @@ public class RewardsTest {
         Play.clock(0, 10);
         ActivityController<AndroidLauncher> launcher = firstLaunch();
         RewardMenu menu = HomeScreen.instance.giftWidget;
-        assertEquals(0, menu.getAlpha(), 0);
+        assertEquals(0, menu.getScale(), 0);
         tapGift();
-        assertEquals(1, menu.getAlpha(), 0);
+        assertEquals(1, menu.getScale(), 0);
         tapGift();
-        assertEquals(0, menu.getAlpha(), 0);
+        assertEquals(0, menu.getScale(), 0);
         // a video to watch and day 1 to claim, no hourly slot at 10h
         assertTrue(menu.rewardButton.R());
         assertTrue(DailyRewardPopup.claimButton.R());
