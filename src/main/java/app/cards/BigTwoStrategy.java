@@ -44,14 +44,14 @@ public class BigTwoStrategy {
 
    /**
     * True only when playerId plays right after a player who has just WON, and no other PLAYING
-    * player holds a combination for which containsAll(tableCards) holds. findBestPlay then passes.
+    * player holds a combination for which beats(tableCards) holds. findBestPlay then passes.
     */
    public static boolean canFinishGame(int playerId, int lastPlayerId, b<Hand, Integer>[] combos, a<Card> tableCards) {
       if(isNextPlayer(playerId, lastPlayerId) && Game.getInstance().getState(lastPlayerId) == PlayerState.WON) {
          for(int other = 0; other < 4; ++other) {
             if(other != playerId && other != lastPlayerId && Game.getInstance().getState(other) == PlayerState.PLAYING) {
                for(int i = 0; i < combos[other].c; ++i) {
-                  if(((Hand)combos[other].o(i)).containsAll(tableCards)) {
+                  if(((Hand)combos[other].o(i)).beats(tableCards)) {
                      return false;
                   }
                }
@@ -114,7 +114,7 @@ public class BigTwoStrategy {
 
             for(i = 0; i < playable.c; ++i) {
                if(isSafeToPlay(playerId, ((Hand)playable.o(i)).getCards(), combos, false)) {
-                  if(((Hand)playable.o(i)).containsAll(hand.getCards())) {
+                  if(((Hand)playable.o(i)).beats(hand.getCards())) {
                      a responseCards = new a(((Hand)playable.o(i)).getCards());
                      response = new Hand(responseCards);
                   }
@@ -191,11 +191,11 @@ public class BigTwoStrategy {
       }
 
       Hand best;
-      // If the whole hand matches the table in size and passes containsAll, playing it empties the
+      // If the whole hand matches the table in size and beats it, playing it empties the
       // hand.
       if(hand.b == tableCards.b) {
          best = new Hand(new a(hand));
-         if(best.containsAll(tableCards)) {
+         if(best.beats(tableCards)) {
             return best;
          }
       }
@@ -262,7 +262,7 @@ public class BigTwoStrategy {
          // The first beating combination with a non-empty response is returned at once. Otherwise
          // best keeps the beating combination with the lowest leading rank.
          for(i = 0; i < combos[playerId].c; ++i) {
-            if(((Hand)combos[playerId].o(i)).containsAll(tableCards)) {
+            if(((Hand)combos[playerId].o(i)).beats(tableCards)) {
                boolean candidateSafe = isSafeToPlay(playerId, ((Hand)combos[playerId].o(i)).getCards(), combos, true);
                Hand response = findResponse(playerId, (Hand)combos[playerId].o(i), candidateSafe, combos);
                if(response != null && response.getCards().b > 0) {
@@ -270,7 +270,7 @@ public class BigTwoStrategy {
                }
             }
 
-            if((best == null || best.getCards().b <= 0 || ((Card)best.getCards().get(0)).getRank() > ((Card)((Hand)combos[playerId].o(i)).getCards().get(0)).getRank()) && ((Hand)combos[playerId].o(i)).containsAll(tableCards)) {
+            if((best == null || best.getCards().b <= 0 || ((Card)best.getCards().get(0)).getRank() > ((Card)((Hand)combos[playerId].o(i)).getCards().get(0)).getRank()) && ((Hand)combos[playerId].o(i)).beats(tableCards)) {
                best = (Hand)combos[playerId].o(i);
             }
          }
@@ -282,7 +282,7 @@ public class BigTwoStrategy {
             a beating = new a();
 
             for(j = 0; j < combos[playerId].c; ++j) {
-               if(((Hand)combos[playerId].o(j)).containsAll(tableCards)) {
+               if(((Hand)combos[playerId].o(j)).beats(tableCards)) {
                   beating.e((Hand)combos[playerId].o(j));
                }
             }
@@ -322,15 +322,15 @@ public class BigTwoStrategy {
             best = new Hand();
 
             for(i = 0; i < combos[playerId].c; ++i) {
-               if((best == null || best.getCards().b <= 0 || ((Card)best.getCards().get(0)).getRank() > ((Card)((Hand)combos[playerId].o(i)).getCards().get(0)).getRank()) && ((Hand)combos[playerId].o(i)).containsAll(tableCards)) {
+               if((best == null || best.getCards().b <= 0 || ((Card)best.getCards().get(0)).getRank() > ((Card)((Hand)combos[playerId].o(i)).getCards().get(0)).getRank()) && ((Hand)combos[playerId].o(i)).beats(tableCards)) {
                   best = (Hand)combos[playerId].o(i);
                }
             }
 
             // passPlay is returned only when both candidates exist and passPlay does not
-            // containsAll best. Otherwise the re-split best is used, then the first combination
+            // beat best. Otherwise the re-split best is used, then the first combination
             // from findBeatingCombos.
-            if(passPlay == null || passPlay.getCards().b <= 0 || best == null || best.getCards().b <= 0 || passPlay.containsAll(best.getCards())) {
+            if(passPlay == null || passPlay.getCards().b <= 0 || best == null || best.getCards().b <= 0 || passPlay.beats(best.getCards())) {
                if(best != null && best.getCards().b > 0) {
                   return best;
                }
@@ -389,11 +389,11 @@ public class BigTwoStrategy {
 
                      for(int j = 0; j < combos[other].c; ++j) {
                         if(((Hand)own.o(i)).getType() == ((Hand)combos[other].o(j)).getType() && ((Hand)own.o(i)).getCards().b == ((Hand)combos[other].o(j)).getCards().b) {
-                           if(((Hand)own.o(i)).containsAll(((Hand)combos[other].o(j)).getCards())) {
+                           if(((Hand)own.o(i)).beats(((Hand)combos[other].o(j)).getCards())) {
                               lowestOfType = false;
                            }
 
-                           if(!((Hand)own.o(i)).containsAll(((Hand)combos[other].o(j)).getCards())) {
+                           if(!((Hand)own.o(i)).beats(((Hand)combos[other].o(j)).getCards())) {
                               beatsAll = false;
                            }
 
@@ -411,7 +411,7 @@ public class BigTwoStrategy {
                // Only the seat that plays just before playerId is checked; seat 0 follows seat 3.
                int previous = (playerId + 3) % 4;
                for(int j = 0; j < combos[previous].c; ++j) {
-                  if(((Hand)own.o(i)).getType() == ((Hand)combos[previous].o(j)).getType() && ((Hand)own.o(i)).getCards().b == ((Hand)combos[previous].o(j)).getCards().b && ((Hand)own.o(i)).containsAll(((Hand)combos[previous].o(j)).getCards())) {
+                  if(((Hand)own.o(i)).getType() == ((Hand)combos[previous].o(j)).getType() && ((Hand)own.o(i)).getCards().b == ((Hand)combos[previous].o(j)).getCards().b && ((Hand)own.o(i)).beats(((Hand)combos[previous].o(j)).getCards())) {
                      beatsPrevious = true;
                   }
                }
@@ -579,7 +579,7 @@ public class BigTwoStrategy {
    /**
     * DEAD players are always ignored, and with onlyPlaying every non-PLAYING player is ignored
     * too. A single is unsafe if some opponent's highest card scores higher. Larger plays are
-    * unsafe if any opponent combination passes containsAll.
+    * unsafe if any opponent combination beats them.
     */
    public static boolean isSafeToPlay(int playerId, a<Card> played, b<Hand, Integer>[] combos, boolean onlyPlaying) {
       for(int other = 0; other < 4; ++other) {
@@ -596,7 +596,7 @@ public class BigTwoStrategy {
                }
             } else {
                for(int i = 0; i < combos[other].c; ++i) {
-                  if(((Hand)combos[other].o(i)).containsAll(played)) {
+                  if(((Hand)combos[other].o(i)).beats(played)) {
                      return false;
                   }
                }
@@ -996,7 +996,7 @@ public class BigTwoStrategy {
 
       int i;
       for(i = 0; i < allCombos[playerId].c; ++i) {
-         if(((Hand)allCombos[playerId].o(i)).containsAll(tableCards)) {
+         if(((Hand)allCombos[playerId].o(i)).beats(tableCards)) {
             a comboCards = new a(((Hand)allCombos[playerId].o(i)).getCards());
             candidates.e(new Hand(comboCards));
          }
@@ -1081,7 +1081,7 @@ public class BigTwoStrategy {
    /**
     * True only when no player's hand passes containsTwo.
     */
-   public static boolean noCombinationsLeft() {
+   public static boolean nobodyHasTwo() {
       for(int player = 0; player < 4; ++player) {
          a playerCards = new a(Game.getInstance().getHand(player).getCards());
          if(TienLenRules.containsTwo(playerCards)) {
@@ -1120,7 +1120,7 @@ public class BigTwoStrategy {
          return new Hand(new a(hand));
       } else {
          b[] combos = new b[4];
-         boolean noTwos = noCombinationsLeft();
+         boolean noTwos = nobodyHasTwo();
 
          for(int player = 0; player < 4; ++player) {
             a playerCards = new a();
@@ -1243,13 +1243,13 @@ public class BigTwoStrategy {
          }
 
          // Blocks any player whose whole hand is one combination by leading a different type, or
-         // one that passes containsAll against that hand. Only other players' hands can qualify
+         // one that beats that hand. Only other players' hands can qualify
          // here, because a classifiable hand of this player returned above.
          for(i = 0; i < 4; ++i) {
             HandType playerType = TienLenRules.classifyHand(Game.getInstance().getHand(i).getCards());
             if(playerType != HandType.NULL) {
                for(j = 0; j < options.b; ++j) {
-                  if(TienLenRules.classifyHand(((Hand)options.get(j)).getCards()) != playerType || ((Hand)options.get(j)).containsAll(Game.getInstance().getHand(i).getCards())) {
+                  if(TienLenRules.classifyHand(((Hand)options.get(j)).getCards()) != playerType || ((Hand)options.get(j)).beats(Game.getInstance().getHand(i).getCards())) {
                      return new Hand(((Hand)options.get(j)).getCards());
                   }
                }

@@ -56,7 +56,7 @@ public class Game {
          this.deck[i] = cardTemplates[i];
       }
 
-      this.deck = TienLenRules.dropFirst(this.deck, 100);
+      this.deck = TienLenRules.shuffle(this.deck, 100);
       String deckText = "";
 
       for(int i = 0; i < 52; ++i) {

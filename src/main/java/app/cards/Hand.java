@@ -19,7 +19,7 @@ public class Hand {
    /**
     * Returns TienLenRules.canBeat(cards, other). It is not a membership test.
     */
-   public boolean containsAll(v.b.a.z.a<Card> other) {
+   public boolean beats(v.b.a.z.a<Card> other) {
       return TienLenRules.canBeat(this.cards, other);
    }
 
@@ -69,7 +69,7 @@ public class Hand {
       return TienLenRules.classifyHand(this.cards);
    }
 
-   public void addAll(v.b.a.z.a<Card> other) {
+   public void removeAll(v.b.a.z.a<Card> other) {
       Iterator it = other.iterator();
 
       while(it.hasNext()) {

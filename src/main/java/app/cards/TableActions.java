@@ -28,7 +28,7 @@ public class TableActions {
 
    public static void playCards(int seat, v.b.a.z.a<Card> cards) {
       Game game = Game.getInstance();
-      game.getHand(seat).addAll(cards);
+      game.getHand(seat).removeAll(cards);
       game.setTable(cards);
       game.setLastPlayedId(seat);
       applyBonus(cards, seat);

@@ -1442,12 +1442,12 @@ public static Comparator<Card> DESCENDING = new Comparator<Card>() {
 		return result;
 	}
 
-	public static Card[] dropFirst(Card[] cards, int amount) {
+	public static Card[] shuffle(Card[] cards, int times) {
 
 		a<Card> list = new a<>();
 		for (int i = 0; i < cards.length; i++)
 			list.e(cards[i]);
-		for (int i = 0; i < amount; i++)
+		for (int i = 0; i < times; i++)
 			list.E();
 
 		Card[] result = new Card[list.b];
