@@ -79,7 +79,7 @@ public class BattleManager {
 	}
 
 	public void showScoreChange(int pos, long amount, float delay) {
-		players[pos].advanceTime(amount);
+		players[pos].addScore(amount);
 		long abs = Math.abs(amount);
 		String text = "+" + abs;
 		String font = "font_gold";
@@ -116,7 +116,7 @@ public class BattleManager {
 			// With history disabled the next turn comes from the recorded game; otherwise it is
 			// played live.
 			if (TurnHistory.disabled) {
-				syncNetworkTurn();
+				replayRecordedTurn();
 			} else {
 				startTurn();
 			}
@@ -146,7 +146,7 @@ public class BattleManager {
 			showScoreChange(win, bonus, 1.5f);
 	}
 
-	public final boolean anyPlayerActive() {
+	public final boolean replaceBrokePlayer() {
 		// Seat 0 is skipped. The loop stops at the first true, so later seats are not asked to
 		// leave.
 		for (int i = 1; i < players.length; i++) {
@@ -375,7 +375,7 @@ public class BattleManager {
 		} else {
 			RankTable.instance.setScore(GameManager.money);
 			float timeout = 0.2f;
-			if (anyPlayerActive()) {
+			if (replaceBrokePlayer()) {
 				// Waits longer when a seat was asked to leave.
 				timeout = 1.2f;
 			}
@@ -393,7 +393,7 @@ public class BattleManager {
 		int currentTurn = this.currentTurn;
 		if (currentTurn == 0) {
 			MainScreen.instance.onDanhClicked();
-			RankTable.instance.submitResult();
+			RankTable.instance.updatePlayButton();
 		} else {
 			// auto play after a delay
 			players[currentTurn].runAfterDelay(new Runnable() {
@@ -414,7 +414,7 @@ public class BattleManager {
 		pendingCallbacks.clear();
 	}
 
-	public void syncNetworkTurn() {
+	public void replayRecordedTurn() {
 		if (!TurnHistory.disabled)
 			return;
 		if (!GameManager.instance.isPlaying())

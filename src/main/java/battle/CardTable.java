@@ -60,7 +60,7 @@ public class CardTable {
 	 * Hands of rank 16, any DoubleStraight, and Kind hands of count 4 go through layoutToyCards in
 	 * updateHand.
 	 */
-	public final boolean isPlayable(Hand hand){
+	public final boolean isSpecialHand(Hand hand){
 		if (hand.rank == 16){
 			return true;
 		}
@@ -225,7 +225,7 @@ public class CardTable {
 		retireCurrentGroup();
 		lastCards.clear();
 		lastCards.addAll(cards);
-		if (!isPlayable(hand)){
+		if (!isSpecialHand(hand)){
 			layoutPlayCards(lastCards);
 		}
 		else{

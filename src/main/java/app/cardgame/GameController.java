@@ -46,7 +46,7 @@ public class GameController {
         for (i = 0; i < positions.length; i++) {
             Game.PlayerState state = game.getState(i);
             if (state == Game.PlayerState.SKIPED) {
-                positions[i].showHintIcon();
+                positions[i].showPassIcon();
             }
             if (state == Game.PlayerState.DEAD) {
                 positions[i].showEffect("icon_chaybai");

@@ -63,7 +63,7 @@ public class TableActions {
    public static void runOnTurn(Runnable onRoundEnd) {
       if (GameManager.instance.isPlaying()) {
          Game game = Game.getInstance();
-         game.advanceTurn(RankTable.instance.isPlayable());
+         game.advanceTurn(RankTable.instance.hasBeatingBomb());
          // everyone left has passed back to the last winner: hand the lead to the next active seat
          if (game.allFinished() && game.getTurnId() == game.getLastPlayedId() && game.getTurnId() == game.getLastWinId()) {
             int next = game.nextActivePlayer(game.getLastWinId() + 1);

@@ -33,7 +33,7 @@ public class BasePopup extends Group {
         panel.p();
         // Shrinks the panel to 0 over 0.2s, while show grows it to scale over 0.4s.
         ActionHelper.addScaleAction(this.panel, 0, 0, 0.2f, Interpolation.fade, backListener);
-        SceneNavigator.pushScreenNoAnim(this);
+        SceneNavigator.removeScreen(this);
     }
 
     public final void initLayout(float width, float height) {

@@ -103,7 +103,7 @@ public class MainScreen extends Group {
         continueButton.m(new LeftClickListener() {
             @Override
             public void l(InputEvent event, float x, float y) {
-                BattleManager.instance.syncNetworkTurn();
+                BattleManager.instance.replayRecordedTurn();
             }
         });
         continueButton.t0(false);
@@ -260,7 +260,7 @@ public class MainScreen extends Group {
     }
 
     public final void showExitDialog() {
-        final boolean inGame = RankTable.instance.isInGame();
+        final boolean inGame = RankTable.instance.canLeaveFreely();
         // The penalty is four times the bet, for example a bet of 5000 gives 20000. Both the
         // warning text and the deduction depend on !inGame, so the player is charged only when
         // that text was shown.
@@ -284,7 +284,7 @@ public class MainScreen extends Group {
                         if (!inGame) {
                             // The penalty is passed as a negative amount and is applied after the
                             // home screen is shown.
-                            RankTable.instance.advanceTime(-penalty);
+                            RankTable.instance.addScore(-penalty);
                         }
                     }
                 },

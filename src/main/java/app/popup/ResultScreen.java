@@ -209,7 +209,7 @@ public class ResultScreen extends BasePopup {
         // Tên người chơi dưới avatar
         UiFactory.createDefaultLabel(player.playerName, white, .8f, avatarSlot.L(4), avatarSlot.N(4), 2, playerRow);
 
-        long score = player.elapsed;
+        long score = player.score;
         // The sign is kept separately because the count-up works on the absolute value.
         String symbol = score >= 0 ? "+" : "-";
         score = Math.abs(score);
@@ -292,7 +292,7 @@ public class ResultScreen extends BasePopup {
         // Thắng lớn thì mở vòng quay thưởng; đến lần thứ 2 thì hiện popup Rate (nếu chưa đánh giá).
         if (!GameController.callbacks.isReady()) return;
         BaseTable table = RankTable.instance;
-        long len = table.elapsed;
+        long len = table.score;
         // Only the ranked table in first or second place with at least 15,000 qualifies. Its score
         // becomes the wheel's base, which showReward deducts and pays back, multiplied if the
         // player spins.

@@ -53,7 +53,7 @@ public class BaseTable extends Group {
   public int rank = 0;
   public boolean finished = false;
   public Vector2[] altSeatPositions, seatPositions;
-  public long elapsed;
+  public long score;
   public float cardSpacing = 70;
   public float cardScale = 0.6f;
   public ScoreCounter scoreCounter;
@@ -116,14 +116,14 @@ public class BaseTable extends Group {
     return defaultTable.seatIndex;
   }
 
-  private void runAfterRefresh(final Runnable runnable) {
-    collectSelected();
+  private void playThenRun(final Runnable runnable) {
+    playSuggestedCards();
     runnable.run();
   }
 
-  public void advanceTime(long dt) {
-    elapsed += dt;
-    scoreCounter.addAmount(dt);
+  public void addScore(long amount) {
+    score += amount;
+    scoreCounter.addAmount(amount);
   }
 
   /**
@@ -276,7 +276,7 @@ public class BaseTable extends Group {
     TableActions.setHand(seatId, handCards);
   }
 
-  public void collectSelected() {
+  public void playSuggestedCards() {
     // Plays for the seat whose turn Game reports. A null suggestion becomes a pass.
     int offset = Game.getInstance().getTurnId();
     v.b.a.z.a<app.cards.Card> list = BigTwoStrategy.suggestPlay(offset);
@@ -300,7 +300,7 @@ public class BaseTable extends Group {
     else onPassTurn();
   }
 
-  public void showHintIcon() {
+  public void showPassIcon() {
     passIcon.t0(true);
   }
 
@@ -377,7 +377,7 @@ public class BaseTable extends Group {
     int sec = GameConfig.thinkTime;
     // Waits a random 0.4 to thinkTime seconds, and exactly 0.4 when thinkTime is below that.
     float t = sec > 0.4f ? GameGlobals.randomFloat(0.4f, sec) : 0.4f;
-    GameGlobals.addDelayedRunnable(this, t, ()-> { runAfterRefresh(runnable); });
+    GameGlobals.addDelayedRunnable(this, t, ()-> { playThenRun(runnable); });
   }
 
   public void endGame() {
@@ -395,7 +395,7 @@ public class BaseTable extends Group {
     GameGlobals.log("Pass");
     TurnHistory.instance.recordTurn(this.seatId, null);
     TableActions.skipPlayer(this.seatId);
-    this.showHintIcon();
+    this.showPassIcon();
     TableActions.runOnTurn(new Runnable() {
       @Override
       public void run() {
@@ -413,7 +413,7 @@ public class BaseTable extends Group {
   public void resetState() {
     this.turnLabel.t0(false);
     this.progressCircle.setRotation(359);
-    this.elapsed = 0;
+    this.score = 0;
     if (selectedCards != null)
       selectedCards.clear();
     this.handCards.clear();
@@ -578,7 +578,7 @@ public class BaseTable extends Group {
     }
     else {
       TableActions.skipPlayer(this.seatId);
-      this.showHintIcon();
+      this.showPassIcon();
     }
     this.arrangeCards(false);
   }

@@ -16,7 +16,7 @@ import v.b.a.y.a.l.TextureRegionDrawable;
  */
 public class Card extends Image {
     public String cardId;
-    public boolean isRevealed = false;
+    public boolean isSelected = false;
     public Vector2 position = new Vector2();
     public Drawable frontImage;
     public Drawable backImage;
@@ -49,12 +49,12 @@ public class Card extends Image {
         o0(1);
         g0(Color.WHITE);
         t0(true);
-        isRevealed = false;
+        isSelected = false;
         q();
     }
 
     /**
-     * Only the drawable changes; isRevealed is left as it is.
+     * Only the drawable changes; isSelected is left as it is.
      */
     public void showFront() {
         E0(frontImage);

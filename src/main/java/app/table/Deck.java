@@ -69,7 +69,7 @@ public class Deck extends Group {
      * Checked only once the losing streak reaches GameConfig.consecutiveLoseNum; below that any
      * order is accepted.
      */
-    public final boolean isDeadlocked(List<String> cards) {
+    public final boolean isBadDealForPlayer(List<String> cards) {
         if (RankTable.streak < GameConfig.consecutiveLoseNum) return false;
 
         // Every fourth card of the shuffled deck goes to the same hand.
@@ -100,7 +100,7 @@ public class Deck extends Group {
 
         // A true result reshuffles recursively with no retry limit, and each retry adds a stack
         // frame.
-        if (isDeadlocked(cardIds)) {
+        if (isBadDealForPlayer(cardIds)) {
             shuffleDeck();
             return;
         }

@@ -65,8 +65,8 @@ public class RankTable extends BaseTable{
   }
 
   @Override
-  public void advanceTime(long dt) {
-    super.advanceTime(dt);
+  public void addScore(long amount) {
+    super.addScore(amount);
     GameManager.setMoney(scoreCounter.amount);
   }
 
@@ -86,11 +86,11 @@ public class RankTable extends BaseTable{
   /**
    * True when the player may leave without a penalty: no game is running or this seat is out.
    */
-  public boolean isInGame() {
+  public boolean canLeaveFreely() {
     return finished || !GameManager.instance.isPlaying();
   }
 
-  public boolean isPlayable() {
+  public boolean hasBeatingBomb() {
     if (this.finished) return false;
     boolean beatable = cardSet.hasBeatingBomb(CardTable.lastCards);
     return beatable;
@@ -101,7 +101,7 @@ public class RankTable extends BaseTable{
    * hand. On a lead (no last cards) any valid type is enough; otherwise it must also beat the last
    * cards.
    */
-  public void submitResult() {
+  public void updatePlayButton() {
     Hand hand = new Hand(this.selectedCards);
     boolean valid = false;
     if (CardTable.lastCards.size() <= 0) {
@@ -164,7 +164,7 @@ public class RankTable extends BaseTable{
       public void l(InputEvent event, float x, float y) {
         // Every tap re-checks whether the play button may be enabled.
         RankTable.selectCardOn(RankTable.this, card);
-        RankTable.this.submitResult();
+        RankTable.this.updatePlayButton();
       }
     };
   }
@@ -179,7 +179,7 @@ public class RankTable extends BaseTable{
    * returns a combination containing it.
    */
   public final void selectCard(Card card) {
-    if (card.isRevealed) toggleSelect(card);
+    if (card.isSelected) toggleSelect(card);
     else {
       selectedCards.add(card.cardId);
       // ask the analyzer for a combination that contains the tapped card
@@ -191,19 +191,19 @@ public class RankTable extends BaseTable{
         for (String cardId: cards) {
           Card c = Deck.findCard(cardId);
           // Cards already raised are skipped, so toggling never lowers them.
-          if (!c.isRevealed) toggleSelect(c);
+          if (!c.isSelected) toggleSelect(c);
         }
       }
     }
   }
 
   public final void toggleSelect(Card card) {
-    card.isRevealed = !card.isRevealed;
-    setCardSelected(card, card.isRevealed);
+    card.isSelected = !card.isSelected;
+    setCardSelected(card, card.isSelected);
   }
 
   public final void setCardSelected(Card card, boolean b) {
-    card.isRevealed = b;
+    card.isSelected = b;
     if (b) {
       this.selectedCards.add(card.cardId);
       Vector2 p = card.position;
@@ -259,8 +259,8 @@ public class RankTable extends BaseTable{
   }
 
   @Override
-  public void showHintIcon() {
-    super.showHintIcon();
+  public void showPassIcon() {
+    super.showPassIcon();
     turnIcon.t0(false);
     TurnHistory.instance.recordTurn(this.seatId, null);
     TableActions.skipPlayer(this.seatId);
@@ -285,7 +285,7 @@ public class RankTable extends BaseTable{
   public void onPassTurn() {
     SoundManager.playSound("pass2");
     // Uses the static instance, not necessarily this.
-    instance.showHintIcon();
+    instance.showPassIcon();
     BattleManager.instance.finishTurn();
     MainScreen.instance.hideDanhAndBoluot();
   } 

@@ -36,7 +36,7 @@ import v.b.a.z.Array;
 public class SceneNavigator {
 
     /**
-     * When false, pushScreen and pushScreenNoAnim ignore every request. replaceScreen does not
+     * When false, pushScreen and removeScreen ignore every request. replaceScreen does not
      * check it.
      */
     public static boolean touchEnabled = true;
@@ -75,7 +75,7 @@ public class SceneNavigator {
     /**
      * Only passes FALSE to setFullscreen. It is called before every stack refresh.
      */
-    public static void setInputBlocked() {
+    public static void exitFullscreen() {
         GameController.callbacks.setFullscreen(Boolean.FALSE);
     }
 
@@ -87,7 +87,7 @@ public class SceneNavigator {
         if (!touchEnabled) return;
         if (isSpecialScreen(screen)) return;
 
-        setInputBlocked();
+        exitFullscreen();
         runCameraMove(() -> {
             if (!isSpecialScreen(screen)) {
                 if (!screenStack.q(screen, true)) {
@@ -101,14 +101,14 @@ public class SceneNavigator {
     /**
      * Updates the stack and refreshes right away, with no wait for a transition.
      */
-    public static void pushScreenNoAnim(BasePopup screen) {
+    public static void removeScreen(BasePopup screen) {
         if (!touchEnabled) return;
         if (isSpecialScreen(screen)) return;
 
         if (!isSpecialScreen(screen)) {
             screenStack.y(screen, true);
         }
-        setInputBlocked();
+        exitFullscreen();
         refreshCurrent();
     }
 
@@ -137,7 +137,7 @@ public class SceneNavigator {
         } else {
             BasePopup current = screenStack.peek();
             if (current instanceof HomeScreen) {
-                setInputBlocked();
+                exitFullscreen();
                 moveRightOf(HomeScreen.instance.btnStart);
             } else if (current instanceof DailyRewardPopup) {
                 // Relies on child 6 of rewardList being a Group. Any other type makes the cast
@@ -205,7 +205,7 @@ public class SceneNavigator {
      * stack immediately.
      */
     public static void replaceScreen(BasePopup screen) {
-        setInputBlocked();
+        exitFullscreen();
         if (!screenStack.q(screen, true)) {
             screenStack.e(screen);
         }

@@ -41,7 +41,7 @@ public class GameMoneyTest {
 
     private static long[] gameDeltas() {
         long[] deltas = new long[4];
-        for (BaseTable seat : BattleManager.instance.players) deltas[seat.seatId] = seat.elapsed;
+        for (BaseTable seat : BattleManager.instance.players) deltas[seat.seatId] = seat.score;
         return deltas;
     }
 
@@ -80,12 +80,12 @@ public class GameMoneyTest {
         launchAndDeal("3s", "4s", "5s 5c 6s 6d 7s 7d 8s 9c 10d 11h 12c 13d 1h", "4c");
         playSingle("3s");
         Play.playToEnd();
-        assertEquals(-30000, BattleManager.instance.players[2].elapsed); // 4 bets, and 2 for the three pairs
+        assertEquals(-30000, BattleManager.instance.players[2].score); // 4 bets, and 2 for the three pairs
         Play.startGameLedByPlayer(); // "Ván Mới"
         Play.setHands("3s", "4s", "5s 6d 7s 4h 8h 11h 13d 1h 3c 12c 9c 10d 8s", "4c");
         playSingle("3s");
         Play.playToEnd();
-        assertEquals(-20000, BattleManager.instance.players[2].elapsed);
+        assertEquals(-20000, BattleManager.instance.players[2].score);
     }
 
     @Test

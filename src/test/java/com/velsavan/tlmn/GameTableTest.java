@@ -117,15 +117,15 @@ public class GameTableTest {
         assertTrue(ResultScreen.instance.R());
         assertTrue(plays > 0);
         assertFalse(GameManager.instance.isPlaying());
-        assertEquals(money + me.elapsed, GameManager.money);
+        assertEquals(money + me.score, GameManager.money);
         assertEquals(GameManager.money, GameGlobals.getLong("money", 0));
         assertEquals(NumberFormatter.formatCompact(GameManager.money), text(HomeScreen.instance.moneyLabel));
         Set<Integer> ranks = new HashSet<>();
         long sum = 0;
         for (BaseTable seat : seats) {
             ranks.add(seat.rank);
-            sum += seat.elapsed;
-            if (seat.seatId > 0) assertEquals(Math.max(0, balances[seat.seatId] + seat.elapsed), seat.scoreCounter.amount);
+            sum += seat.score;
+            if (seat.seatId > 0) assertEquals(Math.max(0, balances[seat.seatId] + seat.score), seat.scoreCounter.amount);
         }
         if (ranks.size() == 4) assertEquals(0, sum); // rank payments and every penalty move money between seats
         assertTrue(ranks.contains(1));
@@ -141,7 +141,7 @@ public class GameTableTest {
             for (BaseTable s : seats) if (labels.contains(s.playerName)) seat = s;
             assertTrue(seat.rank >= lastRank);
             lastRank = seat.rank;
-            assertTrue(labels.contains((seat.elapsed >= 0 ? "+" : "-") + NumberFormatter.formatCompact(Math.abs(seat.elapsed))));
+            assertTrue(labels.contains((seat.score >= 0 ? "+" : "-") + NumberFormatter.formatCompact(Math.abs(seat.score))));
         }
     }
 

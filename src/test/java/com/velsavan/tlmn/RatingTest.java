@@ -27,7 +27,7 @@ public class RatingTest {
     /** A game the player ends second with 20 000 won, then the results. */
     private static void win() {
         RankTable.instance.rank = 2;
-        RankTable.instance.elapsed = 20000;
+        RankTable.instance.score = 20000;
         BattleManager.instance.showEndGame();
         Play.run(2);
     }

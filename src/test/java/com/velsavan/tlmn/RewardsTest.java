@@ -257,7 +257,7 @@ public class RewardsTest {
         moneyAtDeal = GameManager.money;
         RankTable.instance.endGame();
         Play.playToEnd();
-        assertTrue(RankTable.instance.rank == 1 && RankTable.instance.elapsed >= 15000);
+        assertTrue(RankTable.instance.rank == 1 && RankTable.instance.score >= 15000);
         Play.run(2.5f);
         assertTrue(Play.shown(SpinWheelScreen2.instance));
         return SpinWheelScreen2.instance;
@@ -269,7 +269,7 @@ public class RewardsTest {
         ActivityController<AndroidLauncher> launcher = firstLaunch();
         SpinWheelScreen2 wheel = winBig();
         long money = moneyAtDeal;
-        long win = RankTable.instance.elapsed;
+        long win = RankTable.instance.score;
         assertEquals(money, GameManager.money);
         FullScreenAd.closedEarly = true;
         Play.tap(wheel.watchAdButton);
@@ -282,7 +282,7 @@ public class RewardsTest {
         Play.relaunch(launcher);
         wheel = winBig();
         money = moneyAtDeal;
-        win = RankTable.instance.elapsed;
+        win = RankTable.instance.score;
         Play.tap(wheel.watchAdButton);
         Play.run(8);
         Play.tap(wheel.skipButton);

@@ -121,9 +121,9 @@ public class SavedGameTest {
             assertTrue(seats[i].rank >= 1);
             // A seat out before the save keeps its rank and is not charged again.
             if (ranks[i] > 0) assertEquals(ranks[i], seats[i].rank);
-            if (ranks[i] > 0) assertEquals(0, seats[i].elapsed);
+            if (ranks[i] > 0) assertEquals(0, seats[i].score);
         }
-        assertEquals(money + RankTable.instance.elapsed, GameManager.money);
+        assertEquals(money + RankTable.instance.score, GameManager.money);
         assertFalse(resumable());
     }
 }
