@@ -51,7 +51,7 @@ public class BigTwoStrategy {
          for(int other = 0; other < 4; ++other) {
             if(other != playerId && other != lastPlayerId && Game.getInstance().getState(other) == PlayerState.PLAYING) {
                for(int i = 0; i < combos[other].c; ++i) {
-                  if(((Hand)combos[other].o(i)).beats(tableCards)) {
+                  if(combos[other].o(i).beats(tableCards)) {
                      return false;
                   }
                }
@@ -74,7 +74,7 @@ public class BigTwoStrategy {
 
       int i;
       for(i = 0; i < hand.getCards().b; ++i) {
-         remaining.y((Card)hand.getCards().get(i), true);
+         remaining.y(hand.getCards().get(i), true);
       }
 
       if(remaining.b <= 0) {
@@ -94,7 +94,7 @@ public class BigTwoStrategy {
                for(i = 0; i < playable.c; ++i) {
                   if(isSafeToPlay(playerId, ((Hand)playable.o(i)).getCards(), combos, false)) {
                      for(int j = 0; j < ((Hand)playable.o(i)).getCards().b; ++j) {
-                        remaining.y((Card)((Hand)playable.o(i)).getCards().get(j), true);
+                        remaining.y(((Hand)playable.o(i)).getCards().get(j), true);
                      }
                   }
                }
@@ -120,7 +120,7 @@ public class BigTwoStrategy {
                   }
 
                   for(int j = 0; j < ((Hand)playable.o(i)).getCards().b; ++j) {
-                     remaining.y((Card)((Hand)playable.o(i)).getCards().get(j), true);
+                     remaining.y(((Hand)playable.o(i)).getCards().get(j), true);
                   }
                }
             }
@@ -144,7 +144,7 @@ public class BigTwoStrategy {
       int i;
       // A rank-12 single is answered with the first special combination. A rank-12 pair needs a
       // FOUR_OF_KIND or an eight-card combination.
-      if(tableCards.b > 0 && ((Card)tableCards.get(0)).getRank() == 12 && specialCombos.b > 0) {
+      if(tableCards.b > 0 && tableCards.get(0).getRank() == 12 && specialCombos.b > 0) {
          if(TienLenRules.classifyHand(tableCards) == HandType.SINGLE) {
             a comboCards = new a(((Hand)specialCombos.get(0)).getCards());
             return new Hand(comboCards);
@@ -227,7 +227,7 @@ public class BigTwoStrategy {
          if(nobodyHasTwo == 0) {
             for(j = 0; j < playerSpecial.b; ++j) {
                for(int k = 0; k < ((Hand)playerSpecial.get(j)).getCards().b; ++k) {
-                  playerCards.y((Card)((Hand)playerSpecial.get(j)).getCards().get(k), true);
+                  playerCards.y(((Hand)playerSpecial.get(j)).getCards().get(k), true);
                }
             }
          }
@@ -270,7 +270,7 @@ public class BigTwoStrategy {
                }
             }
 
-            if((best == null || best.getCards().b <= 0 || ((Card)best.getCards().get(0)).getRank() > ((Card)((Hand)combos[playerId].o(i)).getCards().get(0)).getRank()) && ((Hand)combos[playerId].o(i)).beats(tableCards)) {
+            if((best == null || best.getCards().b <= 0 || best.getCards().get(0).getRank() > ((Hand)combos[playerId].o(i)).getCards().get(0).getRank()) && ((Hand)combos[playerId].o(i)).beats(tableCards)) {
                best = (Hand)combos[playerId].o(i);
             }
          }
@@ -305,7 +305,7 @@ public class BigTwoStrategy {
          Hand passPlay = findPassPlay(playerId, tableCards, combos);
          // Leading cards are compared by rank * 4 + suit ordinal. For example, rank 3 suit 1 gives
          // 13, which is lower than rank 4 suit 0 at 16, so that pass play wins.
-         if(passPlay != null && passPlay.getCards().b > 0 && (best == null || best.getCards().b <= 0 || ((Card)passPlay.getCards().get(0)).getRank() * 4 + ((Card)passPlay.getCards().get(0)).getSuit().ordinal() < ((Card)best.getCards().get(0)).getRank() * 4 + ((Card)best.getCards().get(0)).getSuit().ordinal())) {
+         if(passPlay != null && passPlay.getCards().b > 0 && (best == null || best.getCards().b <= 0 || passPlay.getCards().get(0).getRank() * 4 + passPlay.getCards().get(0).getSuit().ordinal() < best.getCards().get(0).getRank() * 4 + best.getCards().get(0).getSuit().ordinal())) {
             Hand response = findResponse(playerId, passPlay, isSafeToPlay(playerId, passPlay.getCards(), combos, true), combos);
             if(response != null && response.getCards().b > 0) {
                return response;
@@ -322,7 +322,7 @@ public class BigTwoStrategy {
             best = new Hand();
 
             for(i = 0; i < combos[playerId].c; ++i) {
-               if((best == null || best.getCards().b <= 0 || ((Card)best.getCards().get(0)).getRank() > ((Card)((Hand)combos[playerId].o(i)).getCards().get(0)).getRank()) && ((Hand)combos[playerId].o(i)).beats(tableCards)) {
+               if((best == null || best.getCards().b <= 0 || best.getCards().get(0).getRank() > ((Hand)combos[playerId].o(i)).getCards().get(0).getRank()) && ((Hand)combos[playerId].o(i)).beats(tableCards)) {
                   best = (Hand)combos[playerId].o(i);
                }
             }
@@ -367,11 +367,11 @@ public class BigTwoStrategy {
                   if(other != playerId && Game.getInstance().getStates()[other] != PlayerState.DEAD) {
                      a otherCards = Game.getInstance().getHand(other).getCards();
                      int count = otherCards.b;
-                     if(count > 0 && ((Card)otherCards.get(0)).getRank() * 4 + ((Card)otherCards.get(0)).getSuit().ordinal() < ((Card)((Hand)own.o(i)).getCards().get(0)).getRank() * 4 + ((Card)((Hand)own.o(i)).getCards().get(0)).getSuit().ordinal()) {
+                     if(count > 0 && ((Card)otherCards.get(0)).getRank() * 4 + ((Card)otherCards.get(0)).getSuit().ordinal() < ((Hand)own.o(i)).getCards().get(0).getRank() * 4 + ((Hand)own.o(i)).getCards().get(0).getSuit().ordinal()) {
                         lowest = false;
                      }
 
-                     if(count > 0 && ((Card)otherCards.get(count - 1)).getRank() * 4 + ((Card)otherCards.get(count - 1)).getSuit().ordinal() > ((Card)((Hand)own.o(i)).getCards().get(0)).getRank() * 4 + ((Card)((Hand)own.o(i)).getCards().get(0)).getSuit().ordinal()) {
+                     if(count > 0 && ((Card)otherCards.get(count - 1)).getRank() * 4 + ((Card)otherCards.get(count - 1)).getSuit().ordinal() > ((Hand)own.o(i)).getCards().get(0).getRank() * 4 + ((Hand)own.o(i)).getCards().get(0).getSuit().ordinal()) {
                         beatsAll = false;
                      }
                   }
@@ -388,12 +388,12 @@ public class BigTwoStrategy {
                      boolean found = false;
 
                      for(int j = 0; j < combos[other].c; ++j) {
-                        if(((Hand)own.o(i)).getType() == ((Hand)combos[other].o(j)).getType() && ((Hand)own.o(i)).getCards().b == ((Hand)combos[other].o(j)).getCards().b) {
-                           if(((Hand)own.o(i)).beats(((Hand)combos[other].o(j)).getCards())) {
+                        if(((Hand)own.o(i)).getType() == combos[other].o(j).getType() && ((Hand)own.o(i)).getCards().b == combos[other].o(j).getCards().b) {
+                           if(((Hand)own.o(i)).beats(combos[other].o(j).getCards())) {
                               lowestOfType = false;
                            }
 
-                           if(!((Hand)own.o(i)).beats(((Hand)combos[other].o(j)).getCards())) {
+                           if(!((Hand)own.o(i)).beats(combos[other].o(j).getCards())) {
                               beatsAll = false;
                            }
 
@@ -411,7 +411,7 @@ public class BigTwoStrategy {
                // Only the seat that plays just before playerId is checked; seat 0 follows seat 3.
                int previous = (playerId + 3) % 4;
                for(int j = 0; j < combos[previous].c; ++j) {
-                  if(((Hand)own.o(i)).getType() == ((Hand)combos[previous].o(j)).getType() && ((Hand)own.o(i)).getCards().b == ((Hand)combos[previous].o(j)).getCards().b && ((Hand)own.o(i)).beats(((Hand)combos[previous].o(j)).getCards())) {
+                  if(((Hand)own.o(i)).getType() == combos[previous].o(j).getType() && ((Hand)own.o(i)).getCards().b == combos[previous].o(j).getCards().b && ((Hand)own.o(i)).beats(combos[previous].o(j).getCards())) {
                      beatsPrevious = true;
                   }
                }
@@ -457,14 +457,14 @@ public class BigTwoStrategy {
       a part;
       for(i = 0; i < combos[playerId].c; ++i) {
          int split = 2;
-         switch(TienLenRules.classifyHand(((Hand)combos[playerId].o(i)).getCards())) {
+         switch(TienLenRules.classifyHand(combos[playerId].o(i).getCards())) {
          case PAIR:
             boolean pairSafe = true;
 
             // A pair is split into two singles only if both singles are safe.
             for(int k = 0; k < 2; ++k) {
                part = new a();
-               part.e((Card)((Hand)combos[playerId].o(i)).getCards().get(k));
+               part.e(combos[playerId].o(i).getCards().get(k));
                if(!isSafeToPlay(playerId, part, combos, false)) {
                   pairSafe = false;
                }
@@ -473,7 +473,7 @@ public class BigTwoStrategy {
             if(pairSafe) {
                for(int k = 0; k < 2; ++k) {
                   part = new a();
-                  part.e((Card)((Hand)combos[playerId].o(i)).getCards().get(k));
+                  part.e(combos[playerId].o(i).getCards().get(k));
                   splits.s(new Hand(part), -1);
                }
             }
@@ -481,19 +481,19 @@ public class BigTwoStrategy {
          case STRAINGHT:
             // Only straights of six or more cards are split, and both halves keep at least three
             // cards. For seven cards: split 2 gives 3 + 4 and split 3 gives 4 + 3.
-            if(((Hand)combos[playerId].o(i)).getCards().b < 6) {
+            if(combos[playerId].o(i).getCards().b < 6) {
                continue;
             }
 
-            while(split < ((Hand)combos[playerId].o(i)).getCards().b - 3) {
+            while(split < combos[playerId].o(i).getCards().b - 3) {
                a head = new a();
                a tail = new a();
 
-               for(int k = 0; k < ((Hand)combos[playerId].o(i)).getCards().b; ++k) {
+               for(int k = 0; k < combos[playerId].o(i).getCards().b; ++k) {
                   if(k <= split) {
-                     head.e((Card)((Hand)combos[playerId].o(i)).getCards().get(k));
+                     head.e(combos[playerId].o(i).getCards().get(k));
                   } else {
-                     tail.e((Card)((Hand)combos[playerId].o(i)).getCards().get(k));
+                     tail.e(combos[playerId].o(i).getCards().get(k));
                   }
                }
 
@@ -512,7 +512,7 @@ public class BigTwoStrategy {
 
             for(int k = 0; k < 3; ++k) {
                part = new a();
-               part.e((Card)((Hand)combos[playerId].o(i)).getCards().get(k));
+               part.e(combos[playerId].o(i).getCards().get(k));
                if(!isSafeToPlay(playerId, part, combos, false)) {
                   tripleSafe = false;
                }
@@ -521,7 +521,7 @@ public class BigTwoStrategy {
             if(tripleSafe) {
                for(int k = 0; k < 3; ++k) {
                   part = new a();
-                  part.e((Card)((Hand)combos[playerId].o(i)).getCards().get(k));
+                  part.e(combos[playerId].o(i).getCards().get(k));
                   splits.s(new Hand(part), -1);
                }
             }
@@ -532,9 +532,9 @@ public class BigTwoStrategy {
 
                for(int m = 0; m < 3; ++m) {
                   if(m == k) {
-                     single.e((Card)((Hand)combos[playerId].o(i)).getCards().get(m));
+                     single.e(combos[playerId].o(i).getCards().get(m));
                   } else {
-                     rest.e((Card)((Hand)combos[playerId].o(i)).getCards().get(m));
+                     rest.e(combos[playerId].o(i).getCards().get(m));
                   }
                }
 
@@ -564,7 +564,7 @@ public class BigTwoStrategy {
       int lowest = 0;
 
       for(int i = 1; i < hands.c; ++i) {
-         if(((Card)((Hand)hands.o(i)).getCards().get(0)).getRank() * 4 + ((Card)((Hand)hands.o(i)).getCards().get(0)).getSuit().ordinal() < ((Card)((Hand)hands.o(lowest)).getCards().get(0)).getRank() * 4 + ((Card)((Hand)hands.o(lowest)).getCards().get(0)).getSuit().ordinal()) {
+         if(hands.o(i).getCards().get(0).getRank() * 4 + hands.o(i).getCards().get(0).getSuit().ordinal() < hands.o(lowest).getCards().get(0).getRank() * 4 + hands.o(lowest).getCards().get(0).getSuit().ordinal()) {
             lowest = i;
          }
       }
@@ -591,12 +591,12 @@ public class BigTwoStrategy {
          if(other != playerId && considered && Game.getInstance().getStates()[other] != PlayerState.DEAD) {
             if(played.b == 1) {
                Card highest = TienLenRules.highestCard(Game.getInstance().getHand(other).getCards());
-               if(highest != null && highest.getRank() * 4 + highest.getSuit().ordinal() > ((Card)played.get(0)).getRank() * 4 + ((Card)played.get(0)).getSuit().ordinal()) {
+               if(highest != null && highest.getRank() * 4 + highest.getSuit().ordinal() > played.get(0).getRank() * 4 + played.get(0).getSuit().ordinal()) {
                   return false;
                }
             } else {
                for(int i = 0; i < combos[other].c; ++i) {
-                  if(((Hand)combos[other].o(i)).beats(played)) {
+                  if(combos[other].o(i).beats(played)) {
                      return false;
                   }
                }
@@ -639,8 +639,8 @@ public class BigTwoStrategy {
       for(int other = 0; other < 4; ++other) {
          if(other != playerId && Game.getInstance().getState(other) == PlayerState.PLAYING) {
             for(int i = 0; i < combos[other].c; ++i) {
-               boolean otherSafe = isSafeToPlay(other, ((Hand)combos[other].o(i)).getCards(), combos, false);
-               Hand response = findResponse(other, (Hand)combos[other].o(i), otherSafe, combos);
+               boolean otherSafe = isSafeToPlay(other, combos[other].o(i).getCards(), combos, false);
+               Hand response = findResponse(other, combos[other].o(i), otherSafe, combos);
                if(response != null && response.getCards().b > 0) {
                   return true;
                }
@@ -660,14 +660,14 @@ public class BigTwoStrategy {
 
       int i;
       for(i = 0; i < safeHands.c; ++i) {
-         if(isSameHand(hand.getCards(), ((Hand)safeHands.o(i)).getCards())) {
+         if(isSameHand(hand.getCards(), safeHands.o(i).getCards())) {
             reserved = true;
             break;
          }
       }
 
       for(i = 0; i < priorityHands.c; ++i) {
-         if(isSameHand(hand.getCards(), ((Hand)priorityHands.o(i)).getCards())) {
+         if(isSameHand(hand.getCards(), priorityHands.o(i).getCards())) {
             reserved = true;
             break;
          }
@@ -681,8 +681,8 @@ public class BigTwoStrategy {
          int j;
          for(int player = 0; player < 4; ++player) {
             for(j = 0; j < combos[player].c; ++j) {
-               if(TienLenRules.classifyHand(((Hand)combos[player].o(j)).getCards()) == TienLenRules.classifyHand(tableCards) && ((Hand)combos[player].o(j)).getCards().b == tableCards.b) {
-                  sameType.s(new Hand(((Hand)combos[player].o(j)).getCards()), combos[player].q(j));
+               if(TienLenRules.classifyHand(combos[player].o(j).getCards()) == TienLenRules.classifyHand(tableCards) && combos[player].o(j).getCards().b == tableCards.b) {
+                  sameType.s(new Hand(combos[player].o(j).getCards()), combos[player].q(j));
                }
             }
          }
@@ -703,7 +703,7 @@ public class BigTwoStrategy {
 
          // low singles and pairs count as the lower half
          for(j = 0; j < upperHalf.c; ++j) {
-            if((TienLenRules.classifyHand(((Hand)upperHalf.o(j)).getCards()) == HandType.SINGLE || TienLenRules.classifyHand(((Hand)upperHalf.o(j)).getCards()) == HandType.PAIR) && ((Card)((Hand)upperHalf.o(j)).getCards().get(0)).getRank() <= 7) {
+            if((TienLenRules.classifyHand(((Hand)upperHalf.o(j)).getCards()) == HandType.SINGLE || TienLenRules.classifyHand(((Hand)upperHalf.o(j)).getCards()) == HandType.PAIR) && ((Hand)upperHalf.o(j)).getCards().get(0).getRank() <= 7) {
                Hand low = (Hand)upperHalf.o(j);
                int value = ((Integer)upperHalf.q(j)).intValue();
                upperHalf.u(low);
@@ -724,16 +724,16 @@ public class BigTwoStrategy {
          int lowerCount = 0;
 
          for(int k = 0; k < combos[playerId].c; ++k) {
-            if(TienLenRules.classifyHand(((Hand)combos[playerId].o(k)).getCards()) == TienLenRules.classifyHand(tableCards) && ((Hand)combos[playerId].o(k)).getCards().b == tableCards.b) {
+            if(TienLenRules.classifyHand(combos[playerId].o(k).getCards()) == TienLenRules.classifyHand(tableCards) && combos[playerId].o(k).getCards().b == tableCards.b) {
                for(int m = 0; m < upperHalf.c; ++m) {
-                  if(isSameHand(((Hand)combos[playerId].o(k)).getCards(), ((Hand)upperHalf.o(m)).getCards())) {
+                  if(isSameHand(combos[playerId].o(k).getCards(), ((Hand)upperHalf.o(m)).getCards())) {
                      ++upperCount;
                      break;
                   }
                }
 
                for(int m = 0; m < lowerHalf.c; ++m) {
-                  if(isSameHand(((Hand)combos[playerId].o(k)).getCards(), ((Hand)lowerHalf.o(m)).getCards())) {
+                  if(isSameHand(combos[playerId].o(k).getCards(), ((Hand)lowerHalf.o(m)).getCards())) {
                      ++lowerCount;
                      break;
                   }
@@ -750,18 +750,18 @@ public class BigTwoStrategy {
             a part;
             if(TienLenRules.classifyHand(hand.getCards()) == HandType.PAIR) {
                part = new a();
-               part.e((Card)hand.getCards().peek());
+               part.e(hand.getCards().peek());
                return canBreakPair(playerId, hand, part, combos);
             } else {
                if(TienLenRules.classifyHand(hand.getCards()) == HandType.THREE_OF_KIND) {
                   part = new a();
-                  part.e((Card)hand.getCards().peek());
+                  part.e(hand.getCards().peek());
                   if(canBreakPair(playerId, hand, part, combos)) {
                      return true;
                   }
 
                   // The second try adds the first card to part, so it checks a two-card part.
-                  part.e((Card)hand.getCards().first());
+                  part.e(hand.getCards().first());
                   if(canBreakPair(playerId, hand, part, combos)) {
                      return true;
                   }
@@ -784,11 +784,11 @@ public class BigTwoStrategy {
       a remaining = new a(Game.getInstance().getHand(playerId).getCards());
 
       for(int i = 0; i < hand.getCards().b; ++i) {
-         remaining.y((Card)hand.getCards().get(i), true);
+         remaining.y(hand.getCards().get(i), true);
       }
 
       for(int i = 0; i < part.b; ++i) {
-         remaining.e((Card)part.get(i));
+         remaining.e(part.get(i));
       }
 
       b sameType = new b();
@@ -797,8 +797,8 @@ public class BigTwoStrategy {
       for(i = 0; i < 4; ++i) {
          if(playerId != i) {
             for(int j = 0; j < combos[i].c; ++j) {
-               if(TienLenRules.classifyHand(((Hand)combos[i].o(j)).getCards()) == TienLenRules.classifyHand(part) && ((Hand)combos[i].o(j)).getCards().b == part.b) {
-                  sameType.s(new Hand(((Hand)combos[i].o(j)).getCards()), combos[i].q(j));
+               if(TienLenRules.classifyHand(combos[i].o(j).getCards()) == TienLenRules.classifyHand(part) && combos[i].o(j).getCards().b == part.b) {
+                  sameType.s(new Hand(combos[i].o(j).getCards()), combos[i].q(j));
                }
             }
          }
@@ -835,16 +835,16 @@ public class BigTwoStrategy {
       int lowerCount = 0;
 
       for(i = 0; i < combos[playerId].c; ++i) {
-         if(TienLenRules.classifyHand(((Hand)combos[playerId].o(i)).getCards()) == TienLenRules.classifyHand(part) && ((Hand)combos[playerId].o(i)).getCards().b == part.b) {
+         if(TienLenRules.classifyHand(combos[playerId].o(i).getCards()) == TienLenRules.classifyHand(part) && combos[playerId].o(i).getCards().b == part.b) {
             for(int j = 0; j < upperHalf.c; ++j) {
-               if(isSameHand(((Hand)combos[playerId].o(i)).getCards(), ((Hand)upperHalf.o(j)).getCards())) {
+               if(isSameHand(combos[playerId].o(i).getCards(), ((Hand)upperHalf.o(j)).getCards())) {
                   ++upperCount;
                   break;
                }
             }
 
             for(int j = 0; j < lowerHalf.c; ++j) {
-               if(isSameHand(((Hand)combos[playerId].o(i)).getCards(), ((Hand)lowerHalf.o(j)).getCards())) {
+               if(isSameHand(combos[playerId].o(i).getCards(), ((Hand)lowerHalf.o(j)).getCards())) {
                   ++lowerCount;
                   break;
                }
@@ -864,13 +864,13 @@ public class BigTwoStrategy {
    // Hand whose highest card is the lowest.
    public static Hand lowestHand(b<Hand, Integer> hands) {
       // Expects at least one entry, and every hand must hold at least one card.
-      Hand lowest = (Hand)hands.o(0);
-      int lowestValue = ((Card)lowest.getCards().get(lowest.getCards().b - 1)).getRank() * 4 + ((Card)lowest.getCards().get(lowest.getCards().b - 1)).getSuit().ordinal();
+      Hand lowest = hands.o(0);
+      int lowestValue = lowest.getCards().get(lowest.getCards().b - 1).getRank() * 4 + lowest.getCards().get(lowest.getCards().b - 1).getSuit().ordinal();
 
       for(int i = 1; i < hands.c; ++i) {
-         if(((Card)((Hand)hands.o(i)).getCards().get(((Hand)hands.o(i)).getCards().b - 1)).getRank() * 4 + ((Card)((Hand)hands.o(i)).getCards().get(((Hand)hands.o(i)).getCards().b - 1)).getSuit().ordinal() < lowestValue) {
-            lowest = (Hand)hands.o(i);
-            lowestValue = ((Card)lowest.getCards().get(lowest.getCards().b - 1)).getRank() * 4 + ((Card)lowest.getCards().get(lowest.getCards().b - 1)).getSuit().ordinal();
+         if(hands.o(i).getCards().get(hands.o(i).getCards().b - 1).getRank() * 4 + hands.o(i).getCards().get(hands.o(i).getCards().b - 1).getSuit().ordinal() < lowestValue) {
+            lowest = hands.o(i);
+            lowestValue = lowest.getCards().get(lowest.getCards().b - 1).getRank() * 4 + lowest.getCards().get(lowest.getCards().b - 1).getSuit().ordinal();
          }
       }
 
@@ -885,7 +885,7 @@ public class BigTwoStrategy {
 
       while(hands.c > 0) {
          int index = lowestHandIndex(hands);
-         sorted.s((Hand)hands.o(index), (Integer)hands.q(index));
+         sorted.s(hands.o(index), hands.q(index));
          hands.t(index);
       }
 
@@ -899,17 +899,17 @@ public class BigTwoStrategy {
       // Compares rank only, not suit. Hands sharing the lowest rank keep their input order. The
       // argument is drained.
       while(hands.b > 0) {
-         byte lowestRank = ((Card)hands.get(0).getCards().get(0)).getRank();
+         byte lowestRank = hands.get(0).getCards().get(0).getRank();
 
          int i;
          for(i = 0; i < hands.b; ++i) {
-            if(lowestRank >= ((Card)hands.get(i).getCards().get(0)).getRank()) {
-               lowestRank = ((Card)hands.get(i).getCards().get(0)).getRank();
+            if(lowestRank >= hands.get(i).getCards().get(0).getRank()) {
+               lowestRank = hands.get(i).getCards().get(0).getRank();
             }
          }
 
          for(i = 0; i < hands.b; ++i) {
-            if(((Card)hands.get(i).getCards().get(0)).getRank() == lowestRank) {
+            if(hands.get(i).getCards().get(0).getRank() == lowestRank) {
                sorted.e(hands.get(i));
             }
          }
@@ -930,7 +930,7 @@ public class BigTwoStrategy {
 
       while(hands.c > 0) {
          Hand lowest = lowestHand(hands);
-         int value = ((Integer)hands.q(hands.r(lowest))).intValue();
+         int value = hands.q(hands.r(lowest)).intValue();
          hands.u(lowest);
          sorted.s(lowest, value);
       }
@@ -977,7 +977,7 @@ public class BigTwoStrategy {
          } else {
             for(i = 0; i < special.b; ++i) {
                for(int j = 0; j < ((Hand)special.get(i)).getCards().b; ++j) {
-                  playerCards.y((Card)((Hand)special.get(i)).getCards().get(j), true);
+                  playerCards.y(((Hand)special.get(i)).getCards().get(j), true);
                }
             }
 
@@ -1011,7 +1011,7 @@ public class BigTwoStrategy {
 
          int j;
          for(j = 0; j < ((Hand)candidates.get(i)).getCards().b; ++j) {
-            remaining.y((Card)((Hand)candidates.get(i)).getCards().get(j), true);
+            remaining.y(((Hand)candidates.get(i)).getCards().get(j), true);
          }
 
          if(remaining.b <= 0) {
@@ -1020,10 +1020,10 @@ public class BigTwoStrategy {
 
          // The candidate is removed from the combination holding its first card. If nothing is
          // left, that candidate is skipped.
-         Hand containing = TienLenRules.findComboContaining(hand, (Card)((Hand)candidates.get(i)).getCards().get(0));
+         Hand containing = TienLenRules.findComboContaining(hand, ((Hand)candidates.get(i)).getCards().get(0));
          if(containing != null) {
             for(j = 0; j < ((Hand)candidates.get(i)).getCards().b; ++j) {
-               containing.getCards().y((Card)((Hand)candidates.get(i)).getCards().get(j), true);
+               containing.getCards().y(((Hand)candidates.get(i)).getCards().get(j), true);
             }
 
             if(containing.getCards().b > 0) {
@@ -1033,7 +1033,7 @@ public class BigTwoStrategy {
                for(j = 0; j < ((Hand)candidates.get(i)).getCards().b; ++j) {
                   // The candidate's cards are put back only after leftover has been built from
                   // what remained.
-                  containing.getCards().e((Card)((Hand)candidates.get(i)).getCards().get(j));
+                  containing.getCards().e(((Hand)candidates.get(i)).getCards().get(j));
                }
 
                leftover.s((Hand)candidates.get(i), -3);
@@ -1047,7 +1047,7 @@ public class BigTwoStrategy {
 
                // At most one of the leftover entries (the candidate, stored with -3, included) may
                // be unsafe. A rank-12 candidate must also be safe against PLAYING opponents.
-               if(safeCount >= leftover.c - 1 && (((Card)((Hand)candidates.get(i)).getCards().get(0)).getRank() != 12 || ((Card)((Hand)candidates.get(i)).getCards().get(0)).getRank() == 12 && isSafeToPlay(playerId, ((Hand)candidates.get(i)).getCards(), combos, true))) {
+               if(safeCount >= leftover.c - 1 && (((Hand)candidates.get(i)).getCards().get(0).getRank() != 12 || ((Hand)candidates.get(i)).getCards().get(0).getRank() == 12 && isSafeToPlay(playerId, ((Hand)candidates.get(i)).getCards(), combos, true))) {
                   return (Hand)candidates.get(i);
                }
             }
@@ -1132,7 +1132,7 @@ public class BigTwoStrategy {
             if(!noTwos && special.b > 0) {
                for(int i = 0; i < special.b; ++i) {
                   for(int j = 0; j < ((Hand)special.get(i)).getCards().b; ++j) {
-                     playerCards.y((Card)((Hand)special.get(i)).getCards().get(j), true);
+                     playerCards.y(((Hand)special.get(i)).getCards().get(j), true);
                   }
                }
             }
@@ -1162,7 +1162,7 @@ public class BigTwoStrategy {
                a remaining = new a(hand);
 
                for(int j = 0; j < ((Hand)combos[playerId].o(i)).getCards().b; ++j) {
-                  remaining.y((Card)((Hand)combos[playerId].o(i)).getCards().get(j), true);
+                  remaining.y(((Hand)combos[playerId].o(i)).getCards().get(j), true);
                }
 
                if(TienLenRules.classifyHand(remaining) != HandType.NULL) {
@@ -1177,14 +1177,14 @@ public class BigTwoStrategy {
          int i;
          int j;
          for(i = 0; i < safeHands.c; ++i) {
-            for(j = 0; j < ((Hand)safeHands.o(i)).getCards().b; ++j) {
-               rest.y((Card)((Hand)safeHands.o(i)).getCards().get(j), true);
+            for(j = 0; j < safeHands.o(i).getCards().b; ++j) {
+               rest.y(safeHands.o(i).getCards().get(j), true);
             }
          }
 
          for(i = 0; i < priorityHands.c; ++i) {
-            for(j = 0; j < ((Hand)priorityHands.o(i)).getCards().b; ++j) {
-               rest.y((Card)((Hand)priorityHands.o(i)).getCards().get(j), true);
+            for(j = 0; j < priorityHands.o(i).getCards().b; ++j) {
+               rest.y(priorityHands.o(i).getCards().get(j), true);
             }
          }
 
@@ -1194,11 +1194,11 @@ public class BigTwoStrategy {
             Hand priorityFirst;
             Hand chosen;
             if(safeHands.c > 0) {
-               safeFirst = (Hand)safeHands.o(0);
+               safeFirst = safeHands.o(0);
             }
 
             if(priorityHands.c > 0) {
-               priorityFirst = (Hand)priorityHands.o(0);
+               priorityFirst = priorityHands.o(0);
                if(safeFirst == null) {
                   chosen = priorityFirst;
                } else if(priorityFirst.containsHand(safeFirst)) {
@@ -1223,23 +1223,23 @@ public class BigTwoStrategy {
          a options = new a();
 
          for(i = 0; i < winningHands.c; ++i) {
-            options.e(new Hand(((Hand)winningHands.o(i)).getCards()));
+            options.e(new Hand(winningHands.o(i).getCards()));
          }
 
          for(i = 0; i < riskyHands.c; ++i) {
-            options.e(new Hand(((Hand)riskyHands.o(i)).getCards()));
+            options.e(new Hand(riskyHands.o(i).getCards()));
          }
 
          for(i = 0; i < blockingHands.c; ++i) {
-            options.e(new Hand(((Hand)blockingHands.o(i)).getCards()));
+            options.e(new Hand(blockingHands.o(i).getCards()));
          }
 
          for(i = 0; i < priorityHands.c; ++i) {
-            options.e(new Hand(((Hand)priorityHands.o(i)).getCards()));
+            options.e(new Hand(priorityHands.o(i).getCards()));
          }
 
          for(i = 0; i < safeHands.c; ++i) {
-            options.e(new Hand(((Hand)safeHands.o(i)).getCards()));
+            options.e(new Hand(safeHands.o(i).getCards()));
          }
 
          // Blocks any player whose whole hand is one combination by leading a different type, or

@@ -126,18 +126,18 @@ public class Game {
 
          for(int i = 0; i < groups.c; ++i) {
             // low singles and low pairs count as garbage, the lowest singles twice
-            if (((Hand)groups.o(i)).getCards().b == 1 && ((Card)((Hand)groups.o(i)).getCards().get(0)).getRank() < 8) {
-               if (((Card)((Hand)groups.o(i)).getCards().get(0)).getRank() < 3) {
+            if (((Hand)groups.o(i)).getCards().b == 1 && ((Hand)groups.o(i)).getCards().get(0).getRank() < 8) {
+               if (((Hand)groups.o(i)).getCards().get(0).getRank() < 3) {
                   ++garbage;
                }
 
                ++garbage;
-            } else if (((Hand)groups.o(i)).getCards().b == 2 && ((Card)((Hand)groups.o(i)).getCards().get(0)).getRank() < 2) {
+            } else if (((Hand)groups.o(i)).getCards().b == 2 && ((Hand)groups.o(i)).getCards().get(0).getRank() < 2) {
                ++garbage;
             }
 
             for(int j = 0; j < ((Hand)groups.o(i)).getCards().b; ++j) {
-               hand.getCards().y((Card)((Hand)groups.o(i)).getCards().get(j), true);
+               hand.getCards().y(((Hand)groups.o(i)).getCards().get(j), true);
             }
          }
 

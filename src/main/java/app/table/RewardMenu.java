@@ -39,7 +39,7 @@ public class RewardMenu extends Group {
         parent.B0(this);
         o0(0);
 
-        UiFactory.createCenteredImage((TextureRegion) bgSmall, this);
+        UiFactory.createCenteredImage(bgSmall, this);
 
         // Each row is a third of z(), for example 300 gives 100.
         rowHeight = z() / 3f;
