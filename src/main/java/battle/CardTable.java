@@ -210,13 +210,13 @@ public class CardTable {
 		}
 	}
 	
-	public void onPlayCards(int endX, List<String> cards){
-		// endX == 0 marks the player. lastCards still holds the previous play here, so this must
+	public void onPlayCards(int seat, List<String> cards){
+		// Seat 0 is the player. lastCards still holds the previous play here, so this must
 		// run before updateHand replaces it.
-		showChatEffect(endX == 0, lastCards, cards);
+		showChatEffect(seat == 0, lastCards, cards);
 		Hand hand = new Hand(cards);
 		updateHand(cards, hand);
-		showSpeechBubble(endX, hand);
+		showSpeechBubble(seat, hand);
 	}
 
 	public final void updateHand(List<String> cards, Hand hand){
