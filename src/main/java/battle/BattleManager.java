@@ -124,8 +124,8 @@ public class BattleManager {
 	}
 
 	public void showWinBonus(int win) {
-		// The win bonus applies only while the round count is 1 or less.
-		if (BaseTable.roundCount > 1)
+		// The win bonus applies only while the finished count is 1 or less.
+		if (BaseTable.finishedCount > 1)
 			return;
 		long bonus = 0;
 		for (BaseTable p : players) bonus += p.computeWinBonus();

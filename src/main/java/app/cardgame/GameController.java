@@ -54,7 +54,7 @@ public class GameController {
             }
         }
 
-        BaseTable.roundCount = Game.getInstance().countWon();
+        BaseTable.finishedCount = Game.getInstance().countWon();
     }
 
     public static boolean hasSavedGame() {

@@ -46,7 +46,7 @@ public class BaseTable extends Group {
    * Static and shared by all seats. Each finishRound takes the next number as its rank, and any
    * resetState sets it back to 0.
    */
-  public static int roundCount;
+  public static int finishedCount;
   public Image turnIcon;
   public Image avatarImage;
   public BaseTable partner;
@@ -418,7 +418,7 @@ public class BaseTable extends Group {
       selectedCards.clear();
     this.handCards.clear();
     this.finished = false;
-    roundCount = 0;
+    finishedCount = 0;
     // 4 stands until finishRound assigns the real rank.
     this.rank = 4;
     rankImage.active = true;
@@ -459,9 +459,9 @@ public class BaseTable extends Group {
     if (this.finished) return;
     turnLabel.t0(false);
     TableActions.setWinner(this.seatId);
-    roundCount++;
+    finishedCount++;
     // rank is the finishing order. The first two to finish get a clap sound.
-    this.rank = roundCount;
+    this.rank = finishedCount;
     if (rank <= 2) SoundManager.playSound("clap" + GameGlobals.randomInt(1, 3));
     finished = true;
     showRankIcon(rank);
