@@ -92,8 +92,7 @@ public class RankTable extends BaseTable{
 
   public boolean hasBeatingBomb() {
     if (this.finished) return false;
-    boolean beatable = cardSet.hasBeatingBomb(CardTable.lastCards);
-    return beatable;
+    return cardSet.hasBeatingBomb(CardTable.lastCards);
   }
 
   /**
