@@ -60,7 +60,7 @@ public class CardTable {
 	 * Hands of rank 16, any DoubleStraight, and Kind hands of count 4 go through layoutToyCards in
 	 * updateHand.
 	 */
-	public final boolean isPlayable(Hand hand){
+	public final boolean isSpecialHand(Hand hand){
 		if (hand.rank == 16){
 			return true;
 		}
@@ -210,13 +210,13 @@ public class CardTable {
 		}
 	}
 	
-	public void onPlayCards(int endX, List<String> cards){
-		// endX == 0 marks the player. lastCards still holds the previous play here, so this must
+	public void onPlayCards(int seat, List<String> cards){
+		// Seat 0 is the player. lastCards still holds the previous play here, so this must
 		// run before updateHand replaces it.
-		showChatEffect(endX == 0, lastCards, cards);
+		showChatEffect(seat == 0, lastCards, cards);
 		Hand hand = new Hand(cards);
 		updateHand(cards, hand);
-		showSpeechBubble(endX, hand);
+		showSpeechBubble(seat, hand);
 	}
 
 	public final void updateHand(List<String> cards, Hand hand){
@@ -225,7 +225,7 @@ public class CardTable {
 		retireCurrentGroup();
 		lastCards.clear();
 		lastCards.addAll(cards);
-		if (!isPlayable(hand)){
+		if (!isSpecialHand(hand)){
 			layoutPlayCards(lastCards);
 		}
 		else{

@@ -46,7 +46,7 @@ public class GameController {
         for (i = 0; i < positions.length; i++) {
             Game.PlayerState state = game.getState(i);
             if (state == Game.PlayerState.SKIPED) {
-                positions[i].showHintIcon();
+                positions[i].showPassIcon();
             }
             if (state == Game.PlayerState.DEAD) {
                 positions[i].showEffect("icon_chaybai");
@@ -54,7 +54,7 @@ public class GameController {
             }
         }
 
-        BaseTable.roundCount = Game.getInstance().countWon();
+        BaseTable.finishedCount = Game.getInstance().countWon();
     }
 
     public static boolean hasSavedGame() {
@@ -63,7 +63,7 @@ public class GameController {
         return savedChoice;
     }
 
-    public static void saveGame() {
+    public static void loadGame() {
         // autoSave clears the resume flag while ready is false, so it is set before the board is
         // rebuilt.
         BattleManager.instance.ready = true;

@@ -46,14 +46,14 @@ public class BaseTable extends Group {
    * Static and shared by all seats. Each finishRound takes the next number as its rank, and any
    * resetState sets it back to 0.
    */
-  public static int roundCount;
+  public static int finishedCount;
   public Image turnIcon;
   public Image avatarImage;
   public BaseTable partner;
   public int rank = 0;
   public boolean finished = false;
   public Vector2[] altSeatPositions, seatPositions;
-  public long elapsed;
+  public long score;
   public float cardSpacing = 70;
   public float cardScale = 0.6f;
   public ScoreCounter scoreCounter;
@@ -116,14 +116,14 @@ public class BaseTable extends Group {
     return defaultTable.seatIndex;
   }
 
-  private void runAfterRefresh(final Runnable runnable) {
-    collectSelected();
+  private void playThenRun(final Runnable runnable) {
+    playSuggestedCards();
     runnable.run();
   }
 
-  public void advanceTime(long dt) {
-    elapsed += dt;
-    scoreCounter.addAmount(dt);
+  public void addScore(long amount) {
+    score += amount;
+    scoreCounter.addAmount(amount);
   }
 
   /**
@@ -276,7 +276,7 @@ public class BaseTable extends Group {
     TableActions.setHand(seatId, handCards);
   }
 
-  public void collectSelected() {
+  public void playSuggestedCards() {
     // Plays for the seat whose turn Game reports. A null suggestion becomes a pass.
     int offset = Game.getInstance().getTurnId();
     v.b.a.z.a<app.cards.Card> list = BigTwoStrategy.suggestPlay(offset);
@@ -300,7 +300,7 @@ public class BaseTable extends Group {
     else onPassTurn();
   }
 
-  public void showHintIcon() {
+  public void showPassIcon() {
     passIcon.t0(true);
   }
 
@@ -377,7 +377,7 @@ public class BaseTable extends Group {
     int sec = GameConfig.thinkTime;
     // Waits a random 0.4 to thinkTime seconds, and exactly 0.4 when thinkTime is below that.
     float t = sec > 0.4f ? GameGlobals.randomFloat(0.4f, sec) : 0.4f;
-    GameGlobals.addDelayedRunnable(this, t, ()-> { runAfterRefresh(runnable); });
+    GameGlobals.addDelayedRunnable(this, t, ()-> { playThenRun(runnable); });
   }
 
   public void endGame() {
@@ -395,7 +395,7 @@ public class BaseTable extends Group {
     GameGlobals.log("Pass");
     TurnHistory.instance.recordTurn(this.seatId, null);
     TableActions.skipPlayer(this.seatId);
-    this.showHintIcon();
+    this.showPassIcon();
     TableActions.runOnTurn(new Runnable() {
       @Override
       public void run() {
@@ -413,12 +413,12 @@ public class BaseTable extends Group {
   public void resetState() {
     this.turnLabel.t0(false);
     this.progressCircle.setRotation(359);
-    this.elapsed = 0;
+    this.score = 0;
     if (selectedCards != null)
       selectedCards.clear();
     this.handCards.clear();
     this.finished = false;
-    roundCount = 0;
+    finishedCount = 0;
     // 4 stands until finishRound assigns the real rank.
     this.rank = 4;
     rankImage.active = true;
@@ -459,9 +459,9 @@ public class BaseTable extends Group {
     if (this.finished) return;
     turnLabel.t0(false);
     TableActions.setWinner(this.seatId);
-    roundCount++;
+    finishedCount++;
     // rank is the finishing order. The first two to finish get a clap sound.
-    this.rank = roundCount;
+    this.rank = finishedCount;
     if (rank <= 2) SoundManager.playSound("clap" + GameGlobals.randomInt(1, 3));
     finished = true;
     showRankIcon(rank);
@@ -578,7 +578,7 @@ public class BaseTable extends Group {
     }
     else {
       TableActions.skipPlayer(this.seatId);
-      this.showHintIcon();
+      this.showPassIcon();
     }
     this.arrangeCards(false);
   }

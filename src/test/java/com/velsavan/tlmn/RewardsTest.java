@@ -51,7 +51,7 @@ public class RewardsTest {
 
     /** Row 1 is free money, 3 the hourly reward, 4 the daily reward; the menu is opened first. */
     private static b giftRow(int row) {
-        if (HomeScreen.instance.giftWidget.getAlpha() == 0) tapGift();
+        if (HomeScreen.instance.giftWidget.getScale() == 0) tapGift();
         return HomeScreen.instance.giftWidget.O0().get(row);
     }
 
@@ -75,11 +75,11 @@ public class RewardsTest {
         Play.clock(0, 10);
         ActivityController<AndroidLauncher> launcher = firstLaunch();
         RewardMenu menu = HomeScreen.instance.giftWidget;
-        assertEquals(0, menu.getAlpha(), 0);
+        assertEquals(0, menu.getScale(), 0);
         tapGift();
-        assertEquals(1, menu.getAlpha(), 0);
+        assertEquals(1, menu.getScale(), 0);
         tapGift();
-        assertEquals(0, menu.getAlpha(), 0);
+        assertEquals(0, menu.getScale(), 0);
         // a video to watch and day 1 to claim, no hourly slot at 10h
         assertTrue(menu.rewardButton.R());
         assertTrue(DailyRewardPopup.claimButton.R());
@@ -257,7 +257,7 @@ public class RewardsTest {
         moneyAtDeal = GameManager.money;
         RankTable.instance.endGame();
         Play.playToEnd();
-        assertTrue(RankTable.instance.rank == 1 && RankTable.instance.elapsed >= 15000);
+        assertTrue(RankTable.instance.rank == 1 && RankTable.instance.score >= 15000);
         Play.run(2.5f);
         assertTrue(Play.shown(SpinWheelScreen2.instance));
         return SpinWheelScreen2.instance;
@@ -269,7 +269,7 @@ public class RewardsTest {
         ActivityController<AndroidLauncher> launcher = firstLaunch();
         SpinWheelScreen2 wheel = winBig();
         long money = moneyAtDeal;
-        long win = RankTable.instance.elapsed;
+        long win = RankTable.instance.score;
         assertEquals(money, GameManager.money);
         FullScreenAd.closedEarly = true;
         Play.tap(wheel.watchAdButton);
@@ -282,7 +282,7 @@ public class RewardsTest {
         Play.relaunch(launcher);
         wheel = winBig();
         money = moneyAtDeal;
-        win = RankTable.instance.elapsed;
+        win = RankTable.instance.score;
         Play.tap(wheel.watchAdButton);
         Play.run(8);
         Play.tap(wheel.skipButton);
