@@ -19,7 +19,7 @@ public class ParticleEffectActor extends b{
     /**
      * Stays true until start(); while it is true the actor neither updates nor draws.
      */
-    public boolean                  active         = true;
+    public boolean                  stopped        = true;
     public boolean                  fadeOutOnFinish              = false;
 
     public Runnable onFinished;
@@ -85,7 +85,7 @@ public class ParticleEffectActor extends b{
     }
 
     public void start(boolean fadeOutOnFinish){
-        active = false;
+        stopped = false;
         effect.start();
         effect.scaleEffect(F());
         this.fadeOutOnFinish = fadeOutOnFinish;
@@ -96,7 +96,7 @@ public class ParticleEffectActor extends b{
 
     @Override
     public void j(float delta){
-        if (active) return;
+        if (stopped) return;
         // Uses Gdx.graphics.getDeltaTime() rather than the delta passed in, so the cap in
         // GameGlobals.getDeltaTime does not apply here.
         effect.update(Gdx.graphics.getDeltaTime());
@@ -115,7 +115,7 @@ public class ParticleEffectActor extends b{
 
     @Override
     public void t(Batch batch, float parentAlpha){
-        if (active) return;
+        if (stopped) return;
         if (!R()) return;
         effect.draw(batch);
     }

@@ -421,7 +421,7 @@ public class BaseTable extends Group {
     roundCount = 0;
     // 4 stands until finishRound assigns the real rank.
     this.rank = 4;
-    rankImage.active = true;
+    rankImage.stopped = true;
     rankIcon.t0(false);
     turnIcon.t0(false);
     passIcon.t0(false);
