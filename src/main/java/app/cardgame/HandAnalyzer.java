@@ -89,7 +89,7 @@ public class HandAnalyzer {
 
         // Single vs single
         if (lastHand.type == Hand.CardType.Single) {
-            List<List<String>> discoveredCards = CardCombos.findChainsStartingWith(cards, lastCards);
+            List<List<String>> discoveredCards = CardCombos.findBeatingSingles(cards, lastCards);
             for (List<String> combo : discoveredCards) {
                 if (combo.containsAll(selection)) return combo;
             }
@@ -97,7 +97,7 @@ public class HandAnalyzer {
 
         // Pair vs pair
         if (lastHand.type == Hand.CardType.Kind) {
-            List<List<String>> discoveredCards = CardCombos.findChainsEndingWith(byRank, lastCards);
+            List<List<String>> discoveredCards = CardCombos.findBeatingKinds(byRank, lastCards);
             for (List<String> combo : discoveredCards) {
                 if (combo.containsAll(selection)) return combo;
             }

@@ -31,7 +31,7 @@ public class CardCombos {
     /**
      * Each card of the hand that beats a single, as a one-card play, in hand order.
      */
-    public static List<List<String>> findChainsStartingWith(List<String> cards, List<String> lastCards) {
+    public static List<List<String>> findBeatingSingles(List<String> cards, List<String> lastCards) {
         List<List<String>> found = new ArrayList<>();
         Hand last = new Hand(lastCards);
         for (String cardId : cards) {
@@ -46,7 +46,7 @@ public class CardCombos {
      * Every choice of lastCards.size() cards from one rank group that beats the pair, triple or
      * four of a kind, lowest rank first.
      */
-    public static List<List<String>> findChainsEndingWith(List<String>[] byRank, List<String> lastCards) {
+    public static List<List<String>> findBeatingKinds(List<String>[] byRank, List<String> lastCards) {
         List<List<String>> found = new ArrayList<>();
         Hand last = new Hand(lastCards);
         for (List<String> group : byRank) {

@@ -23,13 +23,13 @@ public class CardCombosTest {
     @Test
     public void findsEachCardThatBeatsASingle() {
         assertEquals(Arrays.asList(ids("5d"), ids("2c"), ids("4h")),
-                CardCombos.findChainsStartingWith(ids("3s 5d 2c 4h"), ids("4s")));
+                CardCombos.findBeatingSingles(ids("3s 5d 2c 4h"), ids("4s")));
     }
 
     @Test
     public void findsEachPairOfARankThatBeatsAPair() {
         assertEquals(Arrays.asList(ids("7c 7h"), ids("9s 9c"), ids("9s 9d"), ids("9c 9d")),
-                CardCombos.findChainsEndingWith(groups("4c 4h", "7c 7h", "9s 9c 9d"), ids("7s 7d")));
+                CardCombos.findBeatingKinds(groups("4c 4h", "7c 7h", "9s 9c 9d"), ids("7s 7d")));
     }
 
     @Test
