@@ -28,9 +28,9 @@ public class ShapeSprite implements f_2{
     public boolean dirty = true;
     public int segmentCount = 0;
     public float startAngle = 270;
-    public float tint;
+    public float minHeight;
     public float leftWidth;
-    public float alpha;
+    public float minWidth;
     public float rightWidth;
     public float topHeight;
     public float bottomHeight;
@@ -61,8 +61,8 @@ public class ShapeSprite implements f_2{
     }
 
     @Override
-    public void d(final float alpha){
-        this.alpha = alpha;
+    public void d(final float minWidth){
+        this.minWidth = minWidth;
     }
 
     @Override
@@ -86,8 +86,8 @@ public class ShapeSprite implements f_2{
     }
 
     @Override
-    public void i(final float tint){
-        this.tint = tint;
+    public void i(final float minHeight){
+        this.minHeight = minHeight;
     }
 
     @Override
@@ -102,7 +102,7 @@ public class ShapeSprite implements f_2{
 
     @Override
     public float l(){
-        return alpha;
+        return minWidth;
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ShapeSprite implements f_2{
 
     @Override
     public float n(){
-        return tint;
+        return minHeight;
     }
 
     // fills the region as a pie sweep from startAngle; rebuilt only when an input changed
