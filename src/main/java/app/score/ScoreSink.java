@@ -4,7 +4,7 @@ package app.score;
  * Receives score submissions and player profile changes.
  */
 public interface ScoreSink {
-    void submitScore(long n);
+    void submitScore(long score);
 
-    void setPlayer(String s, int n);
+    void setPlayer(String name, int avatarId);
 }

@@ -38,9 +38,9 @@ public class ActionHelper{
         }));
     }
 
-    public static void addMoveAction(final v.b.a.y.a.b actor, final float idx, final float idy, final int devider, final float duration,
+    public static void addMoveAction(final v.b.a.y.a.b actor, final float x, final float y, final int align, final float duration,
             final Interpolation interpolation, final a onComplete){
-        a action = v.b.a.y.a.j.a.m(idx, idy, devider, duration, interpolation);
+        a action = v.b.a.y.a.j.a.m(x, y, align, duration, interpolation);
 
         if (onComplete != null) action = v.b.a.y.a.j.a.w(action, onComplete);
         actor.k(action);

@@ -49,8 +49,8 @@ public class CountdownLabel extends v.b.a.y.a.b{
         label.L0(fullText);
     }
 
-    public void resetTo(final long force){
-        startTime = currentValue = force;
+    public void resetTo(final long value){
+        startTime = currentValue = value;
         refreshText();
     }
 

@@ -91,8 +91,8 @@ public class ShapeSprite implements f_2{
     }
 
     @Override
-    public void j(final Batch batch, final float newX, final float y, final float width, final float height){
-        draw(batch, newX, y, width, height, rotation);
+    public void j(final Batch batch, final float x, final float y, final float width, final float height){
+        draw(batch, x, y, width, height, rotation);
     }
 
     @Override
@@ -228,9 +228,9 @@ public class ShapeSprite implements f_2{
         batch.draw(texture, vertices, 0, segmentCount * 5 * 4);
     }
 
-    public void setRotation(final float degress){
-        if (rotation == degress) return;
-        rotation = degress;
+    public void setRotation(final float degrees){
+        if (rotation == degrees) return;
+        rotation = degrees;
         dirty = true;
     }
 
