@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Align;
 import v.b.a.y.a.a;
 import v.b.a.y.a.b;
 import v.b.a.y.a.k.e_2;
@@ -34,7 +35,7 @@ public class ParticleEffectActor extends b{
         if (fade){
             // A screen-size overlay that starts fully transparent. start() fades it to 0.7 alpha
             // and fadeOutWhenReady takes it back to 0.
-            fadeActor = UiFactory.createColorImage(new Color(0, 0, 0, 0), (GameRoot.screenWidth / 2), (GameRoot.screenHeight / 2), 1,
+            fadeActor = UiFactory.createColorImage(new Color(0, 0, 0, 0), (GameRoot.screenWidth / 2), (GameRoot.screenHeight / 2), Align.center,
                     GameRoot.screenWidth, GameRoot.screenHeight, stage);
             fadeActor.s0(v.b.a.y.a.i_2.disabled);
         }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
 import v.b.a.y.a.e_2;
 import v.b.a.y.a.f_2;
 import v.b.a.y.a.i_2;
@@ -113,14 +114,14 @@ public class UiFactory
 
     public static v.b.a.y.a.k.e_2 createSizedCenteredImage(TextureRegion region, float width, float height, e_2 parent)
     {
-        // Anchors with placement 1 at half of parent.J() and parent.z(). A 200 by 100 parent gives
+        // Anchors with placement Align.center at half of parent.J() and parent.z(). A 200 by 100 parent gives
         // the point (100, 50).
-        return createImage(region, parent.J() / 2, parent.z() / 2, 1, width, height, parent);
+        return createImage(region, parent.J() / 2, parent.z() / 2, Align.center, width, height, parent);
     }
 
     public static v.b.a.y.a.k.e_2 createCenteredImage(TextureRegion region, e_2 parent)
     {
-        return createImage(region, parent.J() / 2, parent.z() / 2, 1,
+        return createImage(region, parent.J() / 2, parent.z() / 2, Align.center,
                 region.getRegionWidth(), region.getRegionHeight(), parent);
     }
 
@@ -174,8 +175,8 @@ public class UiFactory
                                     float x, float y, int placement,
                                     float labelWidth, float labelHeight, e_2 parent)
     {
-        // The alignment is always 1 here. Use createFontLabel to choose another.
-        return createFontLabel(text, 1, color, relativeFontSize, x, y, placement,
+        // The alignment is always Align.center here. Use createFontLabel to choose another.
+        return createFontLabel(text, Align.center, color, relativeFontSize, x, y, placement,
                 labelWidth, labelHeight, parent);
     }
 
@@ -219,9 +220,9 @@ public class UiFactory
         buttonWithText.m0(x, y, placement);
         // The image fills the group from (0, 0). The label is 10 smaller in each dimension. A 200
         // by 60 button gives a 190 by 50 label anchored at (100, 30).
-        v.b.a.y.a.k.e_2 button = createImage(image, 0, 0, 12, width, height, buttonWithText);
+        v.b.a.y.a.k.e_2 button = createImage(image, 0, 0, Align.bottomLeft, width, height, buttonWithText);
         createLabel(text, textColor, relativeFontSize,
-                width / 2, height / 2, 1, width - 10, height - 10, buttonWithText);
+                width / 2, height / 2, Align.center, width - 10, height - 10, buttonWithText);
         // Feedback is attached to the background image, not the group, so only the image changes
         // tint and the label keeps its color.
         addPressFeedback(button);
@@ -251,7 +252,7 @@ public class UiFactory
         r textArea = new r(text, style);
         textArea.q0(width, height);
         textArea.m0(x, y, placement);
-        textArea.c1(1);
+        textArea.c1(Align.center);
         // Taps go to OpenDialogListener, which asks for text through Gdx.input and writes the answer
         // back with f1.
         textArea.m(new OpenDialogListener(textArea));
