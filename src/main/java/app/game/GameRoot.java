@@ -42,7 +42,7 @@ public class GameRoot{
         group.B0(actor);
     }
 
-    public void addToTop(b actor){
+    public void addOnTopOfGameStage(b actor){
         // Targets gameStage, not topStage.
         gameStage.Q0(actor);
         gameStage.B0(actor);

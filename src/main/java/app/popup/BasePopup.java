@@ -60,7 +60,7 @@ public class BasePopup extends Group {
         };
 
         t0(false);
-        GameRoot.instance.addToTop(this);
+        GameRoot.instance.addOnTopOfGameStage(this);
     }
 
     public void show() {
