@@ -9,7 +9,7 @@ import app.game.UiFactory;
 import app.game2.NumberFormatter;
 import app.game2.SpinWheel;
 import app.ui.ActionHelper;
-import app.ui.CountdownLabel;
+import app.ui.CountingLabel;
 import app.ui.SoundManager;
 import battle.GameManager;
 import com.badlogic.gdx.audio.Sound;
@@ -56,7 +56,7 @@ public class SpinWheelScreen2 extends BasePopup {
     // ==== Label kết quả & bonus ====
     public Label titleLabel;            // "THẮNG LỚN!"
     public Label amountLabel;           // số tiền thưởng & label đang đếm số
-    public CountdownLabel countdown;    // đếm số tiền từ baseReward -> totalReward
+    public CountingLabel countdown;    // đếm số tiền từ baseReward -> totalReward
 
     public Group bonusGroup;            // group chứa label bonus (x2, x5, x10...)
     public Label bonusLabel;            // hiển thị x{multiplier}
@@ -121,8 +121,8 @@ public class SpinWheelScreen2 extends BasePopup {
         // Số tiền (cũng là label để đếm số)
         amountLabel = UiFactory.createDefaultLabel("100.000.000$", Color.YELLOW, 1.2f, titleLabel.L(1), GameRoot.screenHeight * .5f, 1, panel);
 
-        // CountdownLabel dùng đếm số từ baseReward -> totalReward
-        countdown = new CountdownLabel((v.b.a.y.a.k.h_2) amountLabel, "", "$", 1.2f, panel, new CountdownLabel.TimeFormatter() {
+        // CountingLabel dùng đếm số từ baseReward -> totalReward
+        countdown = new CountingLabel((v.b.a.y.a.k.h_2) amountLabel, "", "$", 1.2f, panel, new CountingLabel.ValueFormatter() {
             @Override
             public String format(long timeMillis) {
                 return NumberFormatter.formatGrouped(timeMillis);

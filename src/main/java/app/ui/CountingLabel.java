@@ -4,18 +4,18 @@ import v.b.a.y.a.e_2;
 import v.b.a.y.a.k.h_2;
 
 /**
- * Label text that steps currentValue from startTime toward endTime, one step per elapsed
+ * Label text that steps currentValue from startValue toward endValue, one step per elapsed
  * stepDuration.
  */
-public class CountdownLabel extends v.b.a.y.a.b{
+public class CountingLabel extends v.b.a.y.a.b{
 
     public float stepDuration;
-    public long endTime;
+    public long endValue;
     public int stepsLeft;
-    public long startTime;
+    public long startValue;
     public String prefix;
     public float fontScale;
-    public TimeFormatter  formatter;
+    public ValueFormatter  formatter;
     public h_2 label;
     public String suffix;
     public long currentValue;
@@ -23,7 +23,7 @@ public class CountdownLabel extends v.b.a.y.a.b{
     public float elapsed;
     public long step;
 
-    public CountdownLabel(final h_2 label, final String prefix, final String suffix, final float fontScale, final e_2 stage, final TimeFormatter formatter){
+    public CountingLabel(final h_2 label, final String prefix, final String suffix, final float fontScale, final e_2 stage, final ValueFormatter formatter){
         this.label = label;
         this.prefix = prefix;
         this.suffix = suffix;
@@ -35,9 +35,9 @@ public class CountdownLabel extends v.b.a.y.a.b{
 
     public final void advance(){
         currentValue += step;
-        // Clamp only in the direction of travel, so the rounded-up step cannot pass endTime.
-        if (startTime < endTime && currentValue > endTime) currentValue = endTime;
-        if (startTime > endTime && currentValue < endTime) currentValue = endTime;
+        // Clamp only in the direction of travel, so the rounded-up step cannot pass endValue.
+        if (startValue < endValue && currentValue > endValue) currentValue = endValue;
+        if (startValue > endValue && currentValue < endValue) currentValue = endValue;
         refreshText();
     }
 
@@ -50,30 +50,30 @@ public class CountdownLabel extends v.b.a.y.a.b{
     }
 
     public void resetTo(final long value){
-        startTime = currentValue = value;
+        startValue = currentValue = value;
         refreshText();
     }
 
-    // counts from time to endTime in 60 steps per second of duration
-    public void start(final long time, final long endTime, final float duration, final Runnable onFinished){
+    // counts from startValue to endValue in 60 steps per second of duration
+    public void start(final long startValue, final long endValue, final float duration, final Runnable onFinished){
         this.onFinished = onFinished;
         // Equal endpoints, or a duration shorter than one step, finish at once, and onFinished runs
         // before start returns.
-        if (time == endTime || (int) (duration * 60) <= 0){
-            resetTo(endTime);
+        if (startValue == endValue || (int) (duration * 60) <= 0){
+            resetTo(endValue);
             if (onFinished != null) onFinished.run();
             return;
         }
-        this.startTime = time;
-        this.endTime = endTime;
+        this.startValue = startValue;
+        this.endValue = endValue;
         // 60 steps per second of duration, so 1.5 s gives 90 steps.
         this.stepsLeft = (int) (duration * 60);
-        this.currentValue = time;
-        step = (endTime - time) / stepsLeft;
-        // Rounding away from zero makes the last step reach endTime. For 0 to 100 over 1 s, step
+        this.currentValue = startValue;
+        step = (endValue - startValue) / stepsLeft;
+        // Rounding away from zero makes the last step reach endValue. For 0 to 100 over 1 s, step
         // is 100/60 = 1, plus 1 = 2, so 100 is hit after 50 steps and held by the clamp after
         // that.
-        if (time < endTime) step += 1;
+        if (startValue < endValue) step += 1;
         else step -= 1;
         elapsed = 0;
         stepDuration = duration / stepsLeft;
@@ -101,7 +101,7 @@ public class CountdownLabel extends v.b.a.y.a.b{
         super.j(delta);
     }
 
-    public static interface TimeFormatter{
-        String format(final long milliseconds);
+    public static interface ValueFormatter{
+        String format(final long value);
     }
 }
