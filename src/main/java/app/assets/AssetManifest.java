@@ -30,8 +30,7 @@ public class AssetManifest
     {
         for (int i = 0; i < rawEntries.size; i++)
         {
-            JsonValue rawEntry = rawEntries.get(i);
-            AssetEntry assetEntry = new AssetEntry(rawEntry);
+            AssetEntry assetEntry = new AssetEntry(rawEntries.get(i));
             // Within one map a later entry with the same name overwrites the earlier one.
             entryMap.put(assetEntry.name, assetEntry);
         }

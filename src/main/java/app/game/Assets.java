@@ -42,8 +42,7 @@ public class Assets{
 
     // frames are registered under the name followed by the frame index
     public static TextureRegion getFrame(String name, int frameIndex){
-        String nameAndIndex = name + Integer.toString(frameIndex);
-        AssetEntry entry = instance.assetInfos.get(nameAndIndex);
+        AssetEntry entry = instance.assetInfos.get(name + frameIndex);
         // The atlas name is the url up to its first dot, so "ui/coin.png" gives "ui/coin". An
         // unknown name leaves entry null and fails here.
         String assetName = entry.url.split("\\.")[0];

@@ -52,8 +52,7 @@ public class GameRoot{
         bgStage = new e_2();
         hudStage = new e_2();
         for (int i = 0; i < 2; i++){
-            e_2 group = new e_2();
-            hudStage.B0(group);
+            hudStage.B0(new e_2());
         }
         gameStage = new e_2();
         popupStage = new e_2();

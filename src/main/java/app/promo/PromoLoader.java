@@ -33,9 +33,7 @@ public class PromoLoader {
       (new Thread(new Runnable() {
          public void run() {
             try {
-               JsonValue response = HttpClient.get(PromoLoader.baseUrl);
-               JsonValue crossData = response.get("crossData");
-               final List items = PromoLoader.parseItems(crossData);
+               final List items = PromoLoader.parseItems(HttpClient.get(PromoLoader.baseUrl).get("crossData"));
                // hand the list to the popup on the render thread
                GameGlobals.postRunnable(new Runnable() {
                   public void run() {
