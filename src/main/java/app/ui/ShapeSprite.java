@@ -14,7 +14,7 @@ import v.b.a.y.a.l.f_2;
 public class ShapeSprite implements f_2{
 
     public float textureU, textureV, textureU2, textureV2;
-    public float regionWidth, regionHeight;
+    public float uSpan, vSpan;
     public float offsetY;
     public float originY;
     public float originX;
@@ -43,8 +43,8 @@ public class ShapeSprite implements f_2{
         textureV2 = region.getV2();
         // This is the texture-coordinate span of the region, which addVertex uses to map positions
         // to u and v.
-        regionWidth = textureU2 - textureU;
-        regionHeight = textureV2 - textureV;
+        uSpan = textureU2 - textureU;
+        vSpan = textureV2 - textureV;
         packedWidth = region.getRegionWidth();
         packedHeight = region.getRegionHeight();
         setColor(Color.WHITE);
@@ -247,9 +247,9 @@ public class ShapeSprite implements f_2{
 
     public final void addVertex(final float[] vertices, final int idx, final float dx, final float dy){
         // Maps position linearly to texture coordinates with v inverted: dy = originY gives
-        // textureV + regionHeight, and dy = originY + packedHeight gives textureV.
-        final float x = this.textureU + regionWidth * ((dx - originX) / packedWidth);
-        final float y = this.textureV + regionHeight * (1.0f - (dy - originY) / packedHeight);
+        // textureV + vSpan, and dy = originY + packedHeight gives textureV.
+        final float x = this.textureU + uSpan * ((dx - originX) / packedWidth);
+        final float y = this.textureV + vSpan * (1.0f - (dy - originY) / packedHeight);
 
         writeVertex(vertices, idx, dx, dy, x, y);
     }
