@@ -42,7 +42,7 @@ public class GameRoot{
         group.B0(actor);
     }
 
-    public void addToTop(b actor){
+    public void addOnTopOfGameStage(b actor){
         // Targets gameStage, not topStage.
         gameStage.Q0(actor);
         gameStage.B0(actor);
@@ -52,8 +52,7 @@ public class GameRoot{
         bgStage = new e_2();
         hudStage = new e_2();
         for (int i = 0; i < 2; i++){
-            e_2 group = new e_2();
-            hudStage.B0(group);
+            hudStage.B0(new e_2());
         }
         gameStage = new e_2();
         popupStage = new e_2();

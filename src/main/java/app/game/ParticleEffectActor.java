@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Align;
 import v.b.a.y.a.a;
 import v.b.a.y.a.b;
 import v.b.a.y.a.k.e_2;
@@ -19,7 +20,7 @@ public class ParticleEffectActor extends b{
     /**
      * Stays true until start(); while it is true the actor neither updates nor draws.
      */
-    public boolean                  active         = true;
+    public boolean                  stopped        = true;
     public boolean                  fadeOutOnFinish              = false;
 
     public Runnable onFinished;
@@ -34,7 +35,7 @@ public class ParticleEffectActor extends b{
         if (fade){
             // A screen-size overlay that starts fully transparent. start() fades it to 0.7 alpha
             // and fadeOutWhenReady takes it back to 0.
-            fadeActor = UiFactory.createColorImage(new Color(0, 0, 0, 0), (GameRoot.screenWidth / 2), (GameRoot.screenHeight / 2), 1,
+            fadeActor = UiFactory.createColorImage(new Color(0, 0, 0, 0), (GameRoot.screenWidth / 2), (GameRoot.screenHeight / 2), Align.center,
                     GameRoot.screenWidth, GameRoot.screenHeight, stage);
             fadeActor.s0(v.b.a.y.a.i_2.disabled);
         }
@@ -85,7 +86,7 @@ public class ParticleEffectActor extends b{
     }
 
     public void start(boolean fadeOutOnFinish){
-        active = false;
+        stopped = false;
         effect.start();
         effect.scaleEffect(F());
         this.fadeOutOnFinish = fadeOutOnFinish;
@@ -96,7 +97,7 @@ public class ParticleEffectActor extends b{
 
     @Override
     public void j(float delta){
-        if (active) return;
+        if (stopped) return;
         // Uses Gdx.graphics.getDeltaTime() rather than the delta passed in, so the cap in
         // GameGlobals.getDeltaTime does not apply here.
         effect.update(Gdx.graphics.getDeltaTime());
@@ -115,7 +116,7 @@ public class ParticleEffectActor extends b{
 
     @Override
     public void t(Batch batch, float parentAlpha){
-        if (active) return;
+        if (stopped) return;
         if (!R()) return;
         effect.draw(batch);
     }

@@ -14,7 +14,7 @@ import v.b.a.y.a.l.f_2;
 public class ShapeSprite implements f_2{
 
     public float textureU, textureV, textureU2, textureV2;
-    public float regionWidth, regionHeight;
+    public float uSpan, vSpan;
     public float offsetY;
     public float originY;
     public float originX;
@@ -28,9 +28,9 @@ public class ShapeSprite implements f_2{
     public boolean dirty = true;
     public int segmentCount = 0;
     public float startAngle = 270;
-    public float tint;
+    public float minHeight;
     public float leftWidth;
-    public float alpha;
+    public float minWidth;
     public float rightWidth;
     public float topHeight;
     public float bottomHeight;
@@ -43,8 +43,8 @@ public class ShapeSprite implements f_2{
         textureV2 = region.getV2();
         // This is the texture-coordinate span of the region, which addVertex uses to map positions
         // to u and v.
-        regionWidth = textureU2 - textureU;
-        regionHeight = textureV2 - textureV;
+        uSpan = textureU2 - textureU;
+        vSpan = textureV2 - textureV;
         packedWidth = region.getRegionWidth();
         packedHeight = region.getRegionHeight();
         setColor(Color.WHITE);
@@ -61,8 +61,8 @@ public class ShapeSprite implements f_2{
     }
 
     @Override
-    public void d(final float alpha){
-        this.alpha = alpha;
+    public void d(final float minWidth){
+        this.minWidth = minWidth;
     }
 
     @Override
@@ -86,13 +86,13 @@ public class ShapeSprite implements f_2{
     }
 
     @Override
-    public void i(final float tint){
-        this.tint = tint;
+    public void i(final float minHeight){
+        this.minHeight = minHeight;
     }
 
     @Override
-    public void j(final Batch batch, final float newX, final float y, final float width, final float height){
-        draw(batch, newX, y, width, height, rotation);
+    public void j(final Batch batch, final float x, final float y, final float width, final float height){
+        draw(batch, x, y, width, height, rotation);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class ShapeSprite implements f_2{
 
     @Override
     public float l(){
-        return alpha;
+        return minWidth;
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ShapeSprite implements f_2{
 
     @Override
     public float n(){
-        return tint;
+        return minHeight;
     }
 
     // fills the region as a pie sweep from startAngle; rebuilt only when an input changed
@@ -228,9 +228,9 @@ public class ShapeSprite implements f_2{
         batch.draw(texture, vertices, 0, segmentCount * 5 * 4);
     }
 
-    public void setRotation(final float degress){
-        if (rotation == degress) return;
-        rotation = degress;
+    public void setRotation(final float degrees){
+        if (rotation == degrees) return;
+        rotation = degrees;
         dirty = true;
     }
 
@@ -247,9 +247,9 @@ public class ShapeSprite implements f_2{
 
     public final void addVertex(final float[] vertices, final int idx, final float dx, final float dy){
         // Maps position linearly to texture coordinates with v inverted: dy = originY gives
-        // textureV + regionHeight, and dy = originY + packedHeight gives textureV.
-        final float x = this.textureU + regionWidth * ((dx - originX) / packedWidth);
-        final float y = this.textureV + regionHeight * (1.0f - (dy - originY) / packedHeight);
+        // textureV + vSpan, and dy = originY + packedHeight gives textureV.
+        final float x = this.textureU + uSpan * ((dx - originX) / packedWidth);
+        final float y = this.textureV + vSpan * (1.0f - (dy - originY) / packedHeight);
 
         writeVertex(vertices, idx, dx, dy, x, y);
     }
