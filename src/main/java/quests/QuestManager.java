@@ -34,7 +34,7 @@ public class QuestManager {
     }
 
     public static void refreshQuestUi() {
-        HomeScreen.updateSoundVisibility();
+        HomeScreen.updateQuestMarkers();
         MissionScreen.instance.setMissions(sortedQuests());
 
     }

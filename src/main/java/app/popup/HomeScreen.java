@@ -48,7 +48,7 @@ public class HomeScreen extends BasePopup {
 
     public RewardMenu giftWidget;
     public LeaderRow[] rowArray;
-    public static Image circleFrame;
+    public static Image questCircle;
 
     public Image avatarImage;
     public Label nameLabel;
@@ -75,11 +75,11 @@ public class HomeScreen extends BasePopup {
 
     public static boolean active;
 
-    public static void updateSoundVisibility(){
-        // This needs the constructor to have set circleFrame. Both quest markers show only while a
+    public static void updateQuestMarkers(){
+        // This needs the constructor to have set questCircle. Both quest markers show only while a
         // reward can be claimed.
         boolean show = QuestManager.hasClaimable();
-        circleFrame.setVisible(show);
+        questCircle.setVisible(show);
         MainScreen.questCircle.setVisible(show);
     }
 
@@ -215,7 +215,7 @@ public class HomeScreen extends BasePopup {
                 MissionScreen.instance.show();
             }
         });
-        circleFrame = UiFactory.createImage(Assets.getTextureRegion("circle"), btnMission.getX(18)-10, btnMission.getY(18)-10, 18,40,40,panel);
+        questCircle = UiFactory.createImage(Assets.getTextureRegion("circle"), btnMission.getX(18)-10, btnMission.getY(18)-10, 18,40,40,panel);
 
 
 
@@ -374,7 +374,7 @@ public class HomeScreen extends BasePopup {
 
         btnStart.moveBy(0,10);
         btnMission.moveBy(0,55);
-        circleFrame.moveBy(-15,40);
+        questCircle.moveBy(-15,40);
         btnMoGame.moveBy(0,100);
         badgeGroup.moveBy(-10,90);
 

@@ -33,7 +33,7 @@ public class LeaderboardTest {
         StringBuilder rivals = new StringBuilder();
         for (int i = 0; i < 100; i++) rivals.append(i == 0 ? "" : ",").append(2000000 - 15000 * i);
         GameGlobals.putString("listMoneyTop100", rivals.toString());
-        Play.tap(Play.sibling(HomeScreen.circleFrame, -1));
+        Play.tap(Play.sibling(HomeScreen.questCircle, -1));
         Play.run(1);
         Play.tap(((MissionItem) MissionScreen.instance.missionList.getChildren().get(0)).claimButton);
         assertEquals("95", home.myRankRow.rankLabel.getText());

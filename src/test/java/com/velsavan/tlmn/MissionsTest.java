@@ -35,14 +35,14 @@ public class MissionsTest {
         Play.launch();
         Play.tap(AvatarSelectScreen.instance.confirmButton);
         Play.run(1);
-        assertTrue(Play.shown(HomeScreen.circleFrame));
+        assertTrue(Play.shown(HomeScreen.questCircle));
         assertTrue(Play.shown(MainScreen.questCircle));
         Play.tap(Play.sibling(MainScreen.questCircle, -1));
         Play.run(1);
         assertTrue(Play.shown(MissionScreen.instance));
         Play.tap(MissionScreen.instance.closeButton);
         Play.run(1);
-        Play.tap(Play.sibling(HomeScreen.circleFrame, -1));
+        Play.tap(Play.sibling(HomeScreen.questCircle, -1));
         Play.run(1);
         assertTrue(Play.shown(MissionScreen.instance));
         assertEquals(11, MissionScreen.instance.missionList.getChildren().b);
@@ -53,7 +53,7 @@ public class MissionsTest {
         Play.tap(row("login").claimButton);
         assertEquals(money + 100000, GameManager.money);
         assertFalse(row("login").claimButton.R());
-        assertFalse(HomeScreen.circleFrame.R());
+        assertFalse(HomeScreen.questCircle.R());
         assertFalse(MainScreen.questCircle.R());
         Play.tap(MissionScreen.instance.closeButton);
         Play.run(1);
