@@ -44,7 +44,7 @@ public class HomeScreen extends BasePopup {
     public Button btnStart;
     public Table listPanel;
 
-    public static ParticleEffectActor giftFrame;
+    public static ParticleEffectActor spinEffect;
 
     public RewardMenu giftWidget;
     public LeaderRow[] rowArray;
@@ -92,7 +92,7 @@ public class HomeScreen extends BasePopup {
     public final void addCircleBadge(float x, float y, int align){
         TextureRegion region = Assets.getTextureRegion("circle");
         Group group = new Group();
-        // badgeGroup keeps only the latest group. It stays hidden until setRank shows it.
+        // badgeGroup keeps only the latest group. It stays hidden until setMoreGamesCount shows it.
         badgeGroup = group;
         group.setSize(region.getRegionWidth(),region.getRegionHeight());
         group.setPosition(x,y,align);
@@ -122,11 +122,11 @@ public class HomeScreen extends BasePopup {
                 SpinWheelScreen.instance.show();}});
 
 
-        // giftFrame is static and starts hidden. Other code only needs to show it, since the
+        // spinEffect is static and starts hidden. Other code only needs to show it, since the
         // effect is already running.
-        giftFrame = new ParticleEffectActor("big2x2_RED.p", btnSpinWheel.getX(1), btnSpinWheel.getY(1)-20,group);
-        giftFrame.start(false);
-        giftFrame.setVisible(false);
+        spinEffect = new ParticleEffectActor("big2x2_RED.p", btnSpinWheel.getX(1), btnSpinWheel.getY(1)-20,group);
+        spinEffect.start(false);
+        spinEffect.setVisible(false);
 
         float y = group.getHeight()/2;
         Actor btnGift = UiFactory.createButtonFromRegion(Assets.getTextureRegion("btn_gift"), btnSpinWheel.getX(16)+40, y, 8, group);
@@ -475,7 +475,7 @@ public class HomeScreen extends BasePopup {
         public Label rowScoreLabel;
         public int avatarIndex;
         public String displayName;
-        public String userId;
+        public String moneyText;
         public int rankIndex;
 
         public LeaderRow(){
@@ -499,7 +499,7 @@ public class HomeScreen extends BasePopup {
 
 
         public void bindEntry(Profile p){
-            this.userId = p.name;
+            this.moneyText = p.name;
             this.displayName = p.title;
             this.avatarIndex = p.id;
             this.rankIndex = p.level;
@@ -519,9 +519,9 @@ public class HomeScreen extends BasePopup {
             UiFactory.setRegion(rowAvatar, Assets.getFrame("ava",avatarIndex));
             UiFactory.fitLabelWidth(rowNameLabel,displayName,0.7f);
 
-            // userId holds the money as a string. A non-numeric value throws here, and loadScores
+            // moneyText holds the money as a string. A non-numeric value throws here, and loadScores
             // catches it.
-            UiFactory.fitLabelWidth(rowScoreLabel, NumberFormatter.formatCompact(Long.parseLong(userId)),0.7f );
+            UiFactory.fitLabelWidth(rowScoreLabel, NumberFormatter.formatCompact(Long.parseLong(moneyText)),0.7f );
         }
 
     }
@@ -538,11 +538,11 @@ public class HomeScreen extends BasePopup {
         moneyLabel.setText(text);
     }
 
-    public void setRank(int top){
+    public void setMoreGamesCount(int count){
         badgeGroup.setVisible(true);
         // Child 1 is the label that addCircleBadge adds after the circle image.
         Label label = (Label)badgeGroup.getChildren().get(1);
-        label.setText(""+top);
+        label.setText(""+count);
     }
 
     public void refreshLeaderboard(){

@@ -111,7 +111,7 @@ public class MoreGamesPopup extends BasePopup {
         }
 
         // Receives the shown count, not the list size.
-        HomeScreen.instance.setRank(countToShow);
+        HomeScreen.instance.setMoreGamesCount(countToShow);
         loadingLabel.t0(false);
     }
 }

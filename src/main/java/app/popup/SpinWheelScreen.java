@@ -251,7 +251,7 @@ public class SpinWheelScreen extends BasePopup{
            }
        }
        // The home and main screen markers are shown only while spins remain.
-       HomeScreen.giftFrame.t0(shouldShow);
+       HomeScreen.spinEffect.t0(shouldShow);
        MainScreen.spinCircle.t0(shouldShow);
    }
    /**

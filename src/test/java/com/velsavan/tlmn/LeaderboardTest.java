@@ -37,10 +37,10 @@ public class LeaderboardTest {
         Play.run(1);
         Play.tap(((MissionItem) MissionScreen.instance.missionList.getChildren().get(0)).claimButton);
         assertEquals("95", home.myRankRow.rankLabel.getText());
-        assertEquals("2000000", home.rowArray[0].userId);
+        assertEquals("2000000", home.rowArray[0].moneyText);
         assertEquals("Player", home.rowArray[94].displayName);
-        assertEquals("600000", home.rowArray[94].userId);
-        assertEquals("530000", home.rowArray[99].userId);
+        assertEquals("600000", home.rowArray[94].moneyText);
+        assertEquals("530000", home.rowArray[99].moneyText);
 
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager.getActiveNetworkInfo();

@@ -201,8 +201,8 @@ public class RewardsTest {
         Play.config("spinTime", 60);
         ActivityController<AndroidLauncher> launcher = firstLaunch();
         SpinWheelScreen wheel = SpinWheelScreen.instance;
-        assertTrue(HomeScreen.giftFrame.R() && MainScreen.spinCircle.R());
-        Play.tap(Play.sibling(HomeScreen.giftFrame, -1));
+        assertTrue(HomeScreen.spinEffect.R() && MainScreen.spinCircle.R());
+        Play.tap(Play.sibling(HomeScreen.spinEffect, -1));
         assertEquals("Bạn có 1 lượt quay", wheel.statusLabel.getText());
         long money = GameManager.money;
         Play.tap(wheel.spinButton);
@@ -212,7 +212,7 @@ public class RewardsTest {
         FullScreenAd.closedEarly = true;
         choose(true);
         assertEquals(money += prize(wheel), GameManager.money);
-        assertFalse(HomeScreen.giftFrame.R() || MainScreen.spinCircle.R());
+        assertFalse(HomeScreen.spinEffect.R() || MainScreen.spinCircle.R());
         Play.run(2);
 
         // no spin left: a watched video buys one, whose prize a second video doubles
@@ -231,8 +231,8 @@ public class RewardsTest {
 
         Play.run(60);
         assertEquals(1, GameGlobals.getInt("spinCount", -1));
-        assertTrue(HomeScreen.giftFrame.R());
-        Play.tap(Play.sibling(HomeScreen.giftFrame, -1));
+        assertTrue(HomeScreen.spinEffect.R());
+        Play.tap(Play.sibling(HomeScreen.spinEffect, -1));
         Play.tap(wheel.spinButton);
         Play.run(4.5f);
         choose(false);
@@ -246,7 +246,7 @@ public class RewardsTest {
         GameGlobals.putLong("spinTime", GameGlobals.getLong("spinTime", 0) - 3601000);
         Play.relaunch(launcher);
         assertEquals(1, SpinWheelScreen.instance.spinCount);
-        assertTrue(HomeScreen.giftFrame.R() && MainScreen.spinCircle.R());
+        assertTrue(HomeScreen.spinEffect.R() && MainScreen.spinCircle.R());
     }
 
     /** The money when winBig's game was dealt, after any instant-win deal that came before it. */
