@@ -22,7 +22,7 @@ import app.popup.ResultScreen;
 import app.popup.RewardPopup;
 import app.popup.RulesScreen;
 import app.popup.SpinWheelScreen;
-import app.popup.SpinWheelScreen2;
+import app.popup.BigWinScreen;
 import app.promo.PromoLoader;
 import app.score.ScoreClient;
 import app.table.FloatingText;
@@ -88,7 +88,7 @@ public class GameManager {
 		new HourlyRewardScreen();
 		new BetScreen();
 		new ResultScreen();
-		new SpinWheelScreen2();
+		new BigWinScreen();
 		new MissionScreen();
 		dialog = new MessagePopup();
 		new MessagePopup();

@@ -298,7 +298,7 @@ public class ResultScreen extends BasePopup {
         // player spins.
         if (table.rank <= 2 && len >= 15_000) {
             GameGlobals.addDelayedRunnable(table, duration, () -> {
-                SpinWheelScreen2.instance.showReward(len);
+                BigWinScreen.instance.showReward(len);
                 // Hiển thị bảng vòng quay xin điểm
             });
             // celebrationCount lives only as long as this screen instance, while ratedFlag is

@@ -17,7 +17,7 @@ import app.popup.ResultScreen;
 import app.popup.RewardPopup;
 import app.popup.RulesScreen;
 import app.popup.SpinWheelScreen;
-import app.popup.SpinWheelScreen2;
+import app.popup.BigWinScreen;
 
 import ads.manager.GameController;
 
@@ -166,8 +166,8 @@ public class SceneNavigator {
                 ResultScreen.instance.newRoundButton.k(
                         Actions.f(2.5f, Actions.t(() -> moveRightOf(ResultScreen.instance.newRoundButton)))
                 );
-            } else if (current instanceof SpinWheelScreen2) {
-                moveRightOf(SpinWheelScreen2.instance.watchAdButton);
+            } else if (current instanceof BigWinScreen) {
+                moveRightOf(BigWinScreen.instance.watchAdButton);
             } else if (current instanceof RatePopup) {
                 moveRightOf(RatePopup.instance.rateButton);
             } else if (current instanceof MessagePopup) {

@@ -37,7 +37,7 @@ import app.popup.AvatarSelectScreen;
 import app.popup.ChoicePopup;
 import app.popup.HomeScreen;
 import app.popup.ResultScreen;
-import app.popup.SpinWheelScreen2;
+import app.popup.BigWinScreen;
 import battle.GameManager;
 
 /** The ads as AndroidPlatform runs them through AdManager, against the Google stand-ins. */
@@ -124,8 +124,8 @@ public class AdsTest {
     public void rewardedInterstitialSpinsTheBigWinWheelAndReloads() {
         Play.launch();
         Object loaded = ads().interRewarded;
-        SpinWheelScreen2.instance.showReward(20000);
-        SpinWheelScreen2.instance.requestBigWinAd();
+        BigWinScreen.instance.showReward(20000);
+        BigWinScreen.instance.requestBigWinAd();
         Play.run(1);
         assertEquals(1, shown("RewardedInterstitialAd"));
         assertTrue(FirebaseAnalytics.loggedNames.contains("VideoInterReward_Bigwin"));

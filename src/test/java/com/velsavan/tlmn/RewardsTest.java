@@ -25,7 +25,7 @@ import app.popup.HomeScreen;
 import app.popup.HourlyRewardScreen;
 import app.popup.MainScreen;
 import app.popup.SpinWheelScreen;
-import app.popup.SpinWheelScreen2;
+import app.popup.BigWinScreen;
 import app.table.RankTable;
 import app.table.RewardMenu;
 import battle.GameManager;
@@ -252,22 +252,22 @@ public class RewardsTest {
     /** The money when winBig's game was dealt, after any instant-win deal that came before it. */
     private static long moneyAtDeal;
 
-    private static SpinWheelScreen2 winBig() {
+    private static BigWinScreen winBig() {
         Play.startGameLedByPlayer();
         moneyAtDeal = GameManager.money;
         RankTable.instance.endGame();
         Play.playToEnd();
         assertTrue(RankTable.instance.rank == 1 && RankTable.instance.elapsed >= 15000);
         Play.run(2.5f);
-        assertTrue(Play.shown(SpinWheelScreen2.instance));
-        return SpinWheelScreen2.instance;
+        assertTrue(Play.shown(BigWinScreen.instance));
+        return BigWinScreen.instance;
     }
 
     @Test
     public void bigWinWheelTakesTheWinAndPaysItBackOrMultipliedAfterAVideo() {
         Play.config("percent_showBigWin", 100);
         ActivityController<AndroidLauncher> launcher = firstLaunch();
-        SpinWheelScreen2 wheel = winBig();
+        BigWinScreen wheel = winBig();
         long money = moneyAtDeal;
         long win = RankTable.instance.elapsed;
         assertEquals(money, GameManager.money);
@@ -293,7 +293,7 @@ public class RewardsTest {
     public void bigWinAdCountdownStartsAtItsPercentAndStopsWhenThePopupCloses() {
         Play.config("percent_showBigWin", 100);
         firstLaunch();
-        SpinWheelScreen2 wheel = SpinWheelScreen2.instance;
+        BigWinScreen wheel = BigWinScreen.instance;
         long money = GameManager.money;
         int bigWinAds = AdsTest.shown("RewardedInterstitialAd");
         wheel.showReward(20000);

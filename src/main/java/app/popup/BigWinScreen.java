@@ -33,9 +33,9 @@ import v.b.a.y.a.l.ClickListener;
  * Màn hình vòng quay thưởng (Spin Wheel) có bonus nhân 2x/5x/10x.
  * Tự quản lý UI nội bộ, không kế thừa BaseTable.
  */
-public class SpinWheelScreen2 extends BasePopup {
+public class BigWinScreen extends BasePopup {
 
-    public static SpinWheelScreen2 instance;
+    public static BigWinScreen instance;
 
     // ==== Cấu hình bonus ====
     public int[] multipliers = {2, 5, 10, 6,2, 5, 15, 6,2, 5, 20, 6};
@@ -77,7 +77,7 @@ public class SpinWheelScreen2 extends BasePopup {
     public boolean spinLocked = false;
     public int bigWinChance;            // Tỉ lệ % để hiện big ad
 
-    public SpinWheelScreen2() {
+    public BigWinScreen() {
         instance = this;
 
         // ===== Group spin game =====
@@ -188,7 +188,7 @@ public class SpinWheelScreen2 extends BasePopup {
         // multiplier at that slot. The field must be set through this because the parameter hides
         // it.
         multiplier = multipliers[multiplier];
-        SpinWheelScreen2.this.multiplier = multiplier;
+        BigWinScreen.this.multiplier = multiplier;
 
         // Hiện text x2/x5/x10 và hiệu ứng
         showMultiplierEffect("x" + multiplier);
