@@ -180,15 +180,13 @@ public class BigWinScreen extends BasePopup {
         return "QC sau " + seconds + "s";
     }
 
-    private void applyBigWinMultiplier(int multiplier) {
+    private void applyBigWinMultiplier(int index) {
         // Callback từ SpinWheel.startSpin
         SoundManager.playSound("bubble");
         spinSound.stop();
         // The incoming value is a slot index from 0 to multipliers.length - 1, turned into the
-        // multiplier at that slot. The field must be set through this because the parameter hides
-        // it.
-        multiplier = multipliers[multiplier];
-        BigWinScreen.this.multiplier = multiplier;
+        // multiplier at that slot.
+        multiplier = multipliers[index];
 
         // Hiện text x2/x5/x10 và hiệu ứng
         showMultiplierEffect("x" + multiplier);
@@ -208,9 +206,8 @@ public class BigWinScreen extends BasePopup {
         watchAdButton.t0(false);
 
         // Bắt đầu quay vòng quay bằng helper SpinWheel
-        int count = multipliers.length;
         // The callback receives the slot index that SpinWheel lands on.
-        SpinWheel.startSpin(wheel, count, v -> applyBigWinMultiplier(v));
+        SpinWheel.startSpin(wheel, multipliers.length, v -> applyBigWinMultiplier(v));
     }
 
     private void applyRewardMultiplier(int index) {
@@ -236,8 +233,7 @@ public class BigWinScreen extends BasePopup {
         watchAdButton.t0(false);
 
         // Bắt đầu quay vòng quay bằng helper SpinWheel
-        int count = multipliers.length;
-        SpinWheel.startSpin(wheel, count, v -> applyRewardMultiplier(v));
+        SpinWheel.startSpin(wheel, multipliers.length, v -> applyRewardMultiplier(v));
     }
 
     public final void requestNormalAd() {
@@ -390,12 +386,12 @@ public class BigWinScreen extends BasePopup {
         super.show();
     }
 
-    public static void setFittedText(Label label, String text, boolean axisX) {
+    public static void setFittedText(Label label, String text, boolean wrap) {
         label.L0(text);
         // Scaling restarts from E0() on every call, so repeated texts don't shrink cumulatively.
         label.I0(label.E0());
-        label.M0(axisX);
-        if (label.z() == 0 || !axisX) {
+        label.M0(wrap);
+        if (label.z() == 0 || !wrap) {
             // For single-line text, the scale becomes E0() × J() / f(). For example, J() 100 and
             // f() 125 give 0.8 × E0().
             if (label.f() > label.J()) {
