@@ -35,17 +35,17 @@ public class ResultScreen extends BasePopup {
     public static ResultScreen instance;
     public Group overlay;
     // Panel hiển thị kết quả ván chơi (ba dòng top / bot / chi)
-    public Actor panel2;
+    public Actor resultPanel;
 
     public Table rowList;
 
-    public Group titleGroup;
+    public Group buttonGroup;
 
     public Group explodeGroup;
 
     public List<Group> rowItems;
 
-    // Nút bắt đầu ván mới (bên trong titleGroup)
+    // Nút bắt đầu ván mới (bên trong buttonGroup)
     public Group newRoundButton;
 
     public int celebrationCount = 0;
@@ -60,21 +60,21 @@ public class ResultScreen extends BasePopup {
         overlay.j0(1);
         overlay.o0(GameRoot.scaleY);
         // Panel nền hiển thị kết quả
-        panel2 = UiFactory.createImageAtSize(Assets.getTextureRegion("panel"), GameRoot.screenWidth / 2, GameRoot.screenHeight / 2, 1, overlay);
+        resultPanel = UiFactory.createImageAtSize(Assets.getTextureRegion("panel"), GameRoot.screenWidth / 2, GameRoot.screenHeight / 2, 1, overlay);
 
         // Danh sách các dòng người chơi (row)
         rowItems = new ArrayList<>();
 
         rowList = new Table();
         rowList.q0(GameRoot.screenWidth, GameRoot.screenHeight);
-        rowList.m0(panel2.L(1), panel2.N(1), 1);
+        rowList.m0(resultPanel.L(1), resultPanel.N(1), 1);
         overlay.B0(rowList);
 
         // Nhãn KẾT QUẢ cố định ở đỉnh panel
-        explodeGroup = createCenteredGroup(GameRoot.screenWidth / 2, panel2.N(2), 4, overlay);
+        explodeGroup = createCenteredGroup(GameRoot.screenWidth / 2, resultPanel.N(2), 4, overlay);
         UiFactory.createImageAtSize(Assets.getTextureRegion("ketqua"), 50, 50, 1, explodeGroup);
 
-        titleGroup = createCenteredGroup(GameRoot.screenWidth / 2, 0, 4, panel);
+        buttonGroup = createCenteredGroup(GameRoot.screenWidth / 2, 0, 4, panel);
 
         Color white = Color.WHITE;
 
@@ -85,7 +85,7 @@ public class ResultScreen extends BasePopup {
             100,
             -10,
             12,
-            titleGroup);
+            buttonGroup);
         newRoundButton.m(new ClickListener() {
             @Override
             public void l(InputEvent event, float x, float y) {
@@ -106,7 +106,7 @@ public class ResultScreen extends BasePopup {
             0,
             -10,
             20,
-            titleGroup).m(new ClickListener() {
+            buttonGroup).m(new ClickListener() {
             @Override
             public void l(InputEvent event, float x, float y) {
                 SoundManager.playSound("pop");
@@ -153,7 +153,7 @@ public class ResultScreen extends BasePopup {
         return g;
     }
 
-    public final void addStarIcons(List<String> cards, float x, float y, int anchor, float regionW, float regionH, Group parent) {
+    public final void addCardIcons(List<String> cards, float x, float y, int anchor, float regionW, float regionH, Group parent) {
         // Hiệu ứng hiển thị "ngôi sao" / icon lá bài cho hàng người chơi
         Group starsGroup = new Group();
         starsGroup.q0(regionW, regionH);
@@ -203,8 +203,8 @@ public class ResultScreen extends BasePopup {
         avatarSlot.t0(false);
 
         Color white = Color.WHITE;
-        Image Actor = UiFactory.createColorImage(white, avatarSlot.L(1), avatarSlot.N(1), 1, (int) avatarSlot.J() - 10, (int) avatarSlot.z() - 10, playerRow);
-        Actor.E0(player.avatarDrawable);
+        Image avatarImage = UiFactory.createColorImage(white, avatarSlot.L(1), avatarSlot.N(1), 1, (int) avatarSlot.J() - 10, (int) avatarSlot.z() - 10, playerRow);
+        avatarImage.E0(player.avatarDrawable);
 
         // Tên người chơi dưới avatar
         UiFactory.createDefaultLabel(player.playerName, white, .8f, avatarSlot.L(4), avatarSlot.N(4), 2, playerRow);
@@ -224,7 +224,7 @@ public class ResultScreen extends BasePopup {
 
         // Hiện điểm số với màu trắng, kích thước lớn hơn 1 chút
 
-        BitmapFont font = (BitmapFont) Assets.getFont("font");
+        BitmapFont font = Assets.getFont("font");
 
         Label hudLabel = UiFactory.createLabel("", Color.YELLOW, 1.2f, rowWidth * 0.68f, rowBackground.N(16), 8, 160, 100, playerRow);
         hudLabel.K0(new Label.a(font, white));
@@ -235,7 +235,7 @@ public class ResultScreen extends BasePopup {
         // START COUNT UP
         ActionHelper.addCountUpAction(hudLabel, symbol, 0, score, score / 40 + 1, 0.04f);
 
-        addStarIcons(player.handCards, playerRow.J() / 2, playerRow.z() / 2, 1, 300, rowHeight, playerRow);
+        addCardIcons(player.handCards, playerRow.J() / 2, playerRow.z() / 2, 1, 300, rowHeight, playerRow);
 
         rowItems.add(playerRow);
     }
@@ -276,11 +276,11 @@ public class ResultScreen extends BasePopup {
 
         // Di chuyển từng row vào slot tương ứng.
         for (int i = 0; i < rowCount; i++) {
-            Actor Actor = (Actor) rowList.O0().get(i);
+            Actor slot = (Actor) rowList.O0().get(i);
             // Row i moves onto the centre of slot i over 0.4s.
-            ActionHelper.addMoveAction(rowItems.get(i), Actor.L(1), Actor.N(1), 1, 0.4f, Interpolation.fade, null);
+            ActionHelper.addMoveAction(rowItems.get(i), slot.L(1), slot.N(1), 1, 0.4f, Interpolation.fade, null);
         }
-        animateTitleIn(2);
+        animateButtonsIn(2);
         animateExplodeIn(1);
 
         checkRatePrompt(2);
@@ -292,13 +292,13 @@ public class ResultScreen extends BasePopup {
         // Thắng lớn thì mở vòng quay thưởng; đến lần thứ 2 thì hiện popup Rate (nếu chưa đánh giá).
         if (!GameController.callbacks.isReady()) return;
         BaseTable table = RankTable.instance;
-        long len = table.elapsed;
+        long score = table.elapsed;
         // Only the ranked table in first or second place with at least 15,000 qualifies. Its score
         // becomes the wheel's base, which showReward deducts and pays back, multiplied if the
         // player spins.
-        if (table.rank <= 2 && len >= 15_000) {
+        if (table.rank <= 2 && score >= 15_000) {
             GameGlobals.addDelayedRunnable(table, duration, () -> {
-                BigWinScreen.instance.showReward(len);
+                BigWinScreen.instance.showReward(score);
                 // Hiển thị bảng vòng quay xin điểm
             });
             // celebrationCount lives only as long as this screen instance, while ratedFlag is
@@ -314,14 +314,14 @@ public class ResultScreen extends BasePopup {
     }
 
     // Animate nhóm nút (VÁN MỚI, THOÁT) trượt lên từ dưới
-    public final void animateTitleIn(float delayStart) {
-        titleGroup.w0(-100, 2);
-        titleGroup.t0(false);
+    public final void animateButtonsIn(float delayStart) {
+        buttonGroup.w0(-100, 2);
+        buttonGroup.t0(false);
         DelayAction delay = Actions.e(delayStart);
         Action visibleAc = new Action() {
             @Override
             public boolean a(float delta) {
-                titleGroup.t0(true);
+                buttonGroup.t0(true);
                 return true;
             }
         };
@@ -330,13 +330,13 @@ public class ResultScreen extends BasePopup {
 
         // The buttons stay hidden at y -100 until the delay ends, then become visible and move to
         // the bottom centre over 0.4s.
-        titleGroup.k(Actions.x(delay, visibleAc, move));
+        buttonGroup.k(Actions.x(delay, visibleAc, move));
     }
 
-    public final void popIn(Image Actor, float delayStart) {
-        Actor.j0(1);
-        Actor.o0(0);
-        Actor.k(Actions.w(Actions.e(delayStart), Actions.v(1, 1, 0.2f, Interpolation.bounceOut)));
+    public final void popIn(Image image, float delayStart) {
+        image.j0(1);
+        image.o0(0);
+        image.k(Actions.w(Actions.e(delayStart), Actions.v(1, 1, 0.2f, Interpolation.bounceOut)));
     }
 
     // Animate labelExplode: zoom vào từ scale lớn + scale lại
