@@ -25,7 +25,7 @@ import v.b.a.y.a.l.ClickListener;
 public class DailyRewardPopup extends BasePopup {
 
     public static DailyRewardPopup instance;
-    public static Image claimButton;
+    public static Image claimBadge;
 
     // grid layout is 4 columns
     public int columnCount = 4;
@@ -67,7 +67,7 @@ public class DailyRewardPopup extends BasePopup {
             }
         });
 
-        updateClaimButton();
+        updateClaimBadge();
     }
 
     // Called when the daily cycle has passed
@@ -85,28 +85,28 @@ public class DailyRewardPopup extends BasePopup {
 
     // Refreshes the panel if a new day has become available
     public boolean refreshIfReady() {
-        // Only refresh when the claim button is visible
-        if (claimButton.R()) {
+        // Only refresh when the claim badge is visible
+        if (claimBadge.R()) {
             show();
             return true;
         }
         return false;
     }
 
-    public final boolean updateClaimButton() {
+    public final boolean updateClaimBadge() {
         int lastClaimed = getLastClaimedDay();
         int nextDay = lastClaimed + 1;
 
         for (int day = 1; day <= dayCount; day++) {
-            // The button shows if any day from 1 through nextDay has no stored claim flag. For
+            // The badge shows if any day from 1 through nextDay has no stored claim flag. For
             // example, a value of 2 from getLastClaimedDay makes days 1 to 3 claimable.
             if (day <= nextDay && !GameGlobals.getBoolean(keyPrefix + day, false)) {
-                claimButton.t0(true);
+                claimBadge.t0(true);
                 return true;
             }
         }
 
-        claimButton.t0(false);
+        claimBadge.t0(false);
         return false;
     }
 
@@ -128,20 +128,20 @@ public class DailyRewardPopup extends BasePopup {
         cell.q0(region.getRegionWidth(), region.getRegionHeight());
 
         // Background card (for highlight/tint)
-        Actor Actor = UiFactory.createCenteredImage((TextureRegion) region, cell);
+        Actor card = UiFactory.createCenteredImage(region, cell);
 
         // Reward amount near the bottom of the card
-        float labelY = Actor.N(4) - 5f;
-        Actor Text = UiFactory.createDefaultLabel(NumberFormatter.formatCompact(rewardAmounts[day - 1]),
+        float labelY = card.N(4) - 5f;
+        Actor amountLabel = UiFactory.createDefaultLabel(NumberFormatter.formatCompact(rewardAmounts[day - 1]),
             Color.WHITE,
             .8f,
-            Actor.L(4),
+            card.L(4),
             labelY,
             4, cell);
 
         // Handle claim click for eligible days
         if (state == 0) {
-            Actor.m(new ClickListener() {
+            card.m(new ClickListener() {
                 @Override
                 public void l(InputEvent event, float x, float y) {
                     SoundManager.playSound("pop");
@@ -152,7 +152,7 @@ public class DailyRewardPopup extends BasePopup {
                     // day is 1-based, so amounts are read at day - 1, and rewardAmounts needs at
                     // least dayCount entries.
                     long money = rewardAmounts[day - 1];
-                    updateClaimButton();
+                    updateClaimBadge();
                     GameManager.offerDoubleReward(money, null);
                     GameController.callbacks.logEvent("DailyAward_Day" + day);
                 }
@@ -161,8 +161,8 @@ public class DailyRewardPopup extends BasePopup {
 
         // Dim future days to make it clear they are locked
         if (state == 1) {
-            Actor.g0(Color.GRAY);
-            Text.g0(Color.GRAY);
+            card.g0(Color.GRAY);
+            amountLabel.g0(Color.GRAY);
         }
         // Hiển thị bóng cho các ngày đã nhận
         if (state == 2) {

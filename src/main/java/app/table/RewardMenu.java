@@ -79,7 +79,7 @@ public class RewardMenu extends Group {
         // DailyRewardPopup, and j reads both of them.
         HourlyRewardScreen.rewardBadge = UiFactory.createImage(
                 Assets.getTextureRegion("circle"), midRow.L(10), midRow.N(10), 10, 30, 30, this);
-        DailyRewardPopup.claimButton = UiFactory.createImage(
+        DailyRewardPopup.claimBadge = UiFactory.createImage(
                 Assets.getTextureRegion("circle"), botRow.L(10), botRow.N(10), 10, 30, 30, this);
     }
 
@@ -145,7 +145,7 @@ public class RewardMenu extends Group {
     public void j(float delta) {
         rewardButton.t0(GameController.callbacks.isReady());
 
-        boolean badgeVisible = DailyRewardPopup.claimButton.R()
+        boolean badgeVisible = DailyRewardPopup.claimBadge.R()
                 || HourlyRewardScreen.rewardBadge.R()
                 || rewardButton.R();
         HomeScreen.instance.giftCircle.t0(badgeVisible);

@@ -82,18 +82,18 @@ public class RewardsTest {
         assertEquals(0, menu.getAlpha(), 0);
         // a video to watch and day 1 to claim, no hourly slot at 10h
         assertTrue(menu.rewardButton.R());
-        assertTrue(DailyRewardPopup.claimButton.R());
+        assertTrue(DailyRewardPopup.claimBadge.R());
         assertFalse(HourlyRewardScreen.rewardBadge.R());
         assertTrue(HomeScreen.instance.giftCircle.R());
         Play.tap(giftRow(4));
         Play.tap(day(1));
         choose(false);
-        assertFalse(DailyRewardPopup.claimButton.R());
+        assertFalse(DailyRewardPopup.claimBadge.R());
 
         RewardedAd.noFill = true;
         Play.relaunch(launcher);
         assertFalse(HomeScreen.instance.giftWidget.rewardButton.R());
-        assertFalse(DailyRewardPopup.claimButton.R());
+        assertFalse(DailyRewardPopup.claimBadge.R());
         assertFalse(HomeScreen.instance.giftCircle.R());
     }
 
@@ -138,7 +138,7 @@ public class RewardsTest {
         Play.tap(day(3));
         choose(true);
         assertEquals(money += 200000, GameManager.money);
-        assertFalse(DailyRewardPopup.claimButton.R());
+        assertFalse(DailyRewardPopup.claimBadge.R());
 
         Play.clock(7, 10);
         Play.relaunch(launcher);
