@@ -162,7 +162,7 @@ public class BattleManager {
 		for (BaseTable p : players) {
 			p.layoutCards();
 		}
-		MainScreen.animateLayer(1.0f, () -> {
+		MainScreen.runDelayed(1.0f, () -> {
 			onTimerEnd();
 		});
 	}
@@ -336,7 +336,7 @@ public class BattleManager {
 			}
 		});
 		// show results
-		MainScreen.animateLayer(1, () -> {
+		MainScreen.runDelayed(1, () -> {
 			// Any failure in the money prompt is ignored so the results are still shown.
 			try {
 				if (GameManager.money < 100000L) {
@@ -362,7 +362,7 @@ public class BattleManager {
 		}
 		// The last round starts at 1.2 s, and the 2.0 s wait leaves time for it to land before the
 		// turn timer starts.
-		MainScreen.animateLayer(2.0f, () -> {
+		MainScreen.runDelayed(2.0f, () -> {
 			onAnimationsDone();
 		});
 	}
@@ -379,7 +379,7 @@ public class BattleManager {
 				// Waits longer when a seat was asked to leave.
 				timeout = 1.2f;
 			}
-			MainScreen.animateLayer(timeout, () -> {
+			MainScreen.runDelayed(timeout, () -> {
 				onBetResolved();
 			});
 		}
@@ -392,7 +392,7 @@ public class BattleManager {
 		// Local copy, so the branch below uses the turn as it was on entry.
 		int currentTurn = this.currentTurn;
 		if (currentTurn == 0) {
-			MainScreen.instance.onDanhClicked();
+			MainScreen.instance.startHumanTurn();
 			RankTable.instance.submitResult();
 		} else {
 			// auto play after a delay

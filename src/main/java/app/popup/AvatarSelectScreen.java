@@ -59,11 +59,11 @@ public class AvatarSelectScreen extends BasePopup {
             @Override
             public void l(f_2 event, float x, float y) {
                 SoundManager.playSound("pop");
-                // The flag is set before anything else, so later back presses go to startGame
+                // The flag is set before anything else, so later back presses go to applyProfile
                 // instead of reopening this popup.
                 GameGlobals.putBoolean("FillInfor",true);
                 saveProfile();
-                startGame();
+                applyProfile();
                 hide();
                 HomeScreen.instance.refreshLeaderboard();
             }
@@ -90,7 +90,7 @@ public class AvatarSelectScreen extends BasePopup {
             show();
             return true;
         }
-        startGame();
+        applyProfile();
         return false;
     }
 
@@ -139,7 +139,7 @@ public class AvatarSelectScreen extends BasePopup {
         GameGlobals.putString("name",playerName);
     }
 
-    public final void startGame() {
+    public final void applyProfile() {
         // The texture key comes from the index, for example 3 gives "ava3", matching the keys used
         // in addAvatarButton.
         l_2 ava =  new l_2(Assets.getTextureRegion("ava" + selectedIndex));

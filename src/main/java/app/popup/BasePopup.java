@@ -18,7 +18,7 @@ import v.b.a.y.a.k.Image;
  */
 public class BasePopup extends Group {
 
-    public Action backListener;
+    public Action hideAction;
     public float scale = 1;
 
     public Image dimmer;
@@ -32,7 +32,7 @@ public class BasePopup extends Group {
     public void hide() {
         panel.p();
         // Shrinks the panel to 0 over 0.2s, while show grows it to scale over 0.4s.
-        ActionHelper.addScaleAction(this.panel, 0, 0, 0.2f, Interpolation.fade, backListener);
+        ActionHelper.addScaleAction(this.panel, 0, 0, 0.2f, Interpolation.fade, hideAction);
         SceneNavigator.pushScreenNoAnim(this);
     }
 
@@ -51,7 +51,7 @@ public class BasePopup extends Group {
         this.B0(panel);
 
         final BasePopup popup = this;
-        backListener = new Action() {
+        hideAction = new Action() {
             @Override
             public boolean a(float delta) {
                 popup.t0(false);

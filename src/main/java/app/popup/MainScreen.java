@@ -51,7 +51,7 @@ public class MainScreen extends Group {
     public Group reportButton;
 
     public MainScreen() {
-        // Set first so that listeners and static helpers such as returnToMenu and animateLayer
+        // Set first so that listeners and static helpers such as returnToMenu and runDelayed
         // reach this screen.
         instance = this;
 
@@ -74,7 +74,7 @@ public class MainScreen extends Group {
                 this
         );
 
-        // These layers are static: FloatingText parents its labels on popupLayer and animateLayer
+        // These layers are static: FloatingText parents its labels on popupLayer and runDelayed
         // uses rootLayer, so both need this constructor to have run.
         bgLayer = new Group();
         uiLayer = new Group();
@@ -244,7 +244,7 @@ public class MainScreen extends Group {
     /**
      * The runnable is attached to rootLayer, which is null until a MainScreen has been built.
      */
-    public static void animateLayer(float delay, Runnable runnable) {
+    public static void runDelayed(float delay, Runnable runnable) {
         GameGlobals.addDelayedRunnable(rootLayer, delay, runnable);
     }
 
@@ -306,7 +306,7 @@ public class MainScreen extends Group {
         xepbaiButton.t0(visible);
     }
 
-    public void onDanhClicked() {
+    public void startHumanTurn() {
         RankTable.instance.refreshCards();
         danhButton.t0(false);
         // With no cards on the table, boluotButton receives false, so an empty table never gets

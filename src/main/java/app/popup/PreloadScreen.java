@@ -46,8 +46,8 @@ public class PreloadScreen extends BasePopup {
     @Override
     public void hide() {
         panel.p(); //need to cancel other actions
-        // backListener is last in the sequence, so it runs only after the preceding steps finish.
-        panel.k(a.x(a.e(0.6F), a.h(0.4F), backListener));
+        // hideAction is last in the sequence, so it runs only after the preceding steps finish.
+        panel.k(a.x(a.e(0.6F), a.h(0.4F), hideAction));
 
     }
 
