@@ -78,7 +78,7 @@ public class BasePopup extends Group {
 
     public BasePopup(TextureRegion background) {
         initLayout(background.getRegionWidth(), background.getRegionHeight());
-        UiFactory.createCenteredImage((TextureRegion) background, panel);
+        UiFactory.createCenteredImage(background, panel);
         // Fits the panel to the screen height without enlarging it: 720 over 900 gives 0.8, while
         // 720 over 600 gives 1.2, capped to 1.
         scale = GameRoot.screenHeight / panel.z();

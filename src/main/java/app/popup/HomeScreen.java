@@ -21,7 +21,6 @@ import java.util.Comparator;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import v.b.a.y.a.Action;
@@ -98,7 +97,7 @@ public class HomeScreen extends BasePopup {
         group.setPosition(x,y,align);
         panel.addActor(group);
 
-        UiFactory.createSizedCenteredImage((TextureRegion) region,40,40,group);
+        UiFactory.createSizedCenteredImage(region,40,40,group);
         UiFactory.createDefaultLabel("1", Color.WHITE,1,group.getWidth()/2,group.getHeight()/2,1,group);
 
         badgeGroup.setVisible(false);
@@ -198,13 +197,11 @@ public class HomeScreen extends BasePopup {
     public HomeScreen(){
         instance = this;
 
-        TextureRegion bgRegion = Assets.getTextureRegion("bg_start");
-        Image bg = UiFactory.createSizedCenteredImage((TextureRegion) bgRegion,GameRoot.screenWidth,GameRoot.screenHeight,panel);
+        Image bg = UiFactory.createSizedCenteredImage(Assets.getTextureRegion("bg_start"),GameRoot.screenWidth,GameRoot.screenHeight,panel);
 
         addFigure();
 
-        TextureRegion footerRegion = Assets.getTextureRegion("footer");
-        Actor footer = UiFactory.createImageAtSize((TextureRegion) footerRegion,GameRoot.screenWidth/2,0,4,panel);
+        Actor footer = UiFactory.createImageAtSize(Assets.getTextureRegion("footer"),GameRoot.screenWidth/2,0,4,panel);
         float yy = (GameRoot.screenHeight-footer.getHeight())/2 + footer.getY(2);
 
         Button btnMission = UiFactory.createButtonFromRegion(Assets.getTextureRegion("btn_nhiemvu"),GameRoot.screenWidth-30,yy, 16,panel);
@@ -416,11 +413,11 @@ public class HomeScreen extends BasePopup {
         rowArray = new LeaderRow[100];
 
 
-        font = (BitmapFont) Assets.getFont("font");
+        font = Assets.getFont("font");
 
 
 
-        purpleRankFont = (BitmapFont) Assets.getFont("purpleRank");
+        purpleRankFont = Assets.getFont("purpleRank");
 
 
 
@@ -462,7 +459,7 @@ public class HomeScreen extends BasePopup {
     public final void playSlideAnimation(Button button){
         ParticleEffectActor slide = new ParticleEffectActor("btslide", button.getX(1), button.getY(1)-10, panel);
         // tie the first emitter's value to the button height
-        ((ParticleEmitter) slide.effect.getEmitters().get(0)).getSpawnHeight().setHigh(button.getHeight()*0.6f);
+        slide.effect.getEmitters().get(0).getSpawnHeight().setHigh(button.getHeight()*0.6f);
         slide.start(false);
     }
 
@@ -485,7 +482,7 @@ public class HomeScreen extends BasePopup {
         public void buildRow(){
             TextureRegion bg = Assets.getTextureRegion("node_leaderboard");
             setSize(bg.getRegionWidth()*GameRoot.uniformScale, bg.getRegionHeight()*GameRoot.uniformScale);
-            Actor nodeLeader = UiFactory.createImageAtSize((TextureRegion) bg,0,0, 12,this);
+            Actor nodeLeader = UiFactory.createImageAtSize(bg,0,0, 12,this);
             nodeLeader.setSize(getWidth(), getHeight());
 
             rankLabel = UiFactory.createCustomLabel(purpleRankFont, "", Color.WHITE, GameRoot.uniformScale,10, nodeLeader.getHeight()/2, 8,this);

@@ -75,10 +75,10 @@ public class HourlyRewardScreen extends BasePopup {
         });
 
         claimButton = UiFactory.createLabeledButtonAuto("NHẬN THƯỞNG", Color.WHITE, 1.0f, Assets.getTextureRegion("btn_red"), GameRoot.screenWidth / 2 - 60, 100, 20, panel);
-        ((b)claimButton.O0().get(1)).W(0,5);
+        claimButton.O0().get(1).W(0,5);
 
         watchVideoButton = UiFactory.createLabeledButtonAuto("X2 TIỀN", Color.WHITE, 1.0f, Assets.getTextureRegion("btnGreen_Video"), GameRoot.screenWidth / 2+ 60, 100, 12, panel);
-        ((b)watchVideoButton.O0().get(1)).W(35,5);
+        watchVideoButton.O0().get(1).W(35,5);
 
         claimButton.m(new d() {
             @Override

@@ -126,7 +126,7 @@ public class SpinWheelScreen extends BasePopup{
 		        GameController.callbacks.requestRewardedAd(completed -> onVideoWatched(completed));
 		    }
 		});
-        ((v.b.a.y.a.b) videoButton.O0().get(1)).W(20.0f, 0.0f);
+        videoButton.O0().get(1).W(20.0f, 0.0f);
 
 		videoHint = UiFactory.createLabel("Xem Video Để Nhận Ngay 1 Lượt Quay!",Color.WHITE, 1.4f, bg.L( 16)+100, GameRoot.screenHeight/2, 8, 400, 400, rootGroup);
 		// Hidden until showVideoOptions finds a spin in progress and an ad ready.
@@ -264,7 +264,7 @@ public class SpinWheelScreen extends BasePopup{
        time-=TimeUnit.HOURS.toSeconds(hours);
        int minutes=(int)t.toMinutes(time);
        time-=TimeUnit.MINUTES.toSeconds(minutes);
-       int seconds=(int)time;
+       int seconds=time;
        return String.format("%02d",hours) + ":" + String.format("%02d",minutes)+ ":" + String.format("%02d",seconds);
    }
    /**
