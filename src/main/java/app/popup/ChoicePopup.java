@@ -65,7 +65,7 @@ public class ChoicePopup extends BasePopup {
             12, panel);
         ((Actor) yesButton.O0().get(1)).W(35, 5);
 
-        // OK is built and wired, but showChoices always passes false to setButtonsEnabled.
+        // OK is built and wired, but showChoices always passes false to showOkOnly.
         okButton = UiFactory.createLabeledButtonAuto("OK", textColor, 1f,
             Assets.getTextureRegion("btn_blue"), GameRoot.screenWidth / 2, 120,
             4, panel);
@@ -125,10 +125,10 @@ public class ChoicePopup extends BasePopup {
     /**
      * OK gets the flag and no/yes always get its opposite.
      */
-    public final void setButtonsEnabled(boolean enableOk) {
-        okButton.t0(enableOk);
-        noButton.t0(!enableOk);
-        yesButton.t0(!enableOk);
+    public final void showOkOnly(boolean okOnly) {
+        okButton.t0(okOnly);
+        noButton.t0(!okOnly);
+        yesButton.t0(!okOnly);
     }
 
     public Runnable okAction;
@@ -144,7 +144,7 @@ public class ChoicePopup extends BasePopup {
         UiFactory.fitLabelHeight(messageLabel, message, 1.5f);
         // Only noAction and yesAction are replaced here, and okAction keeps any value assigned to
         // it.
-        setButtonsEnabled(false);
+        showOkOnly(false);
         this.noAction = noAction;
         this.yesAction = yesAction;
         ((Label) noButton.O0().get(1)).L0(noStr);

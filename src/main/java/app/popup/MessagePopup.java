@@ -124,10 +124,10 @@ public class MessagePopup extends BasePopup {
      * OK gets the flag and no/yes always get its opposite, so the two layouts are never switched
      * the same way.
      */
-    public final void setButtonsEnabled(boolean enableOk) {
-        okButton.t0(enableOk);
-        noButton.t0(!enableOk);
-        yesButton.t0(!enableOk);
+    public final void showOkOnly(boolean okOnly) {
+        okButton.t0(okOnly);
+        noButton.t0(!okOnly);
+        yesButton.t0(!okOnly);
     }
 
     public Runnable okAction;
@@ -148,7 +148,7 @@ public class MessagePopup extends BasePopup {
     public void showMessageWithAction(String message, Runnable action) {
 
         SoundManager.playSound("showPopup");
-        setButtonsEnabled(true);
+        showOkOnly(true);
         // A null action still replaces any earlier one, so OK then only closes the popup.
         this.okAction = action;
         UiFactory.fitLabelHeight(messageLabel, message, 1.5f);
@@ -163,7 +163,7 @@ public class MessagePopup extends BasePopup {
 
         // The captions set below stay on the buttons for later calls until the next showChoices
         // replaces them.
-        setButtonsEnabled(false);
+        showOkOnly(false);
         this.noAction = noAction;
         this.yesAction = yesAction;
         ((Label) noButton.O0().get(1)).L0(noStr);

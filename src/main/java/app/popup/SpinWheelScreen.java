@@ -293,16 +293,16 @@ public class SpinWheelScreen extends BasePopup{
 		});
    }
    /**
-    * b is true for a spin paid by a video. Such a spin neither uses up a stored spin nor restarts
+    * paidByVideo is true for a spin paid by a video. Such a spin neither uses up a stored spin nor restarts
     * the cooldown.
     */
-   final public void spin(boolean b) {
+   final public void spin(boolean paidByVideo) {
        GameController.callbacks.logEvent("SpinWheel");
        SoundManager.playSound("pop");
        spinSound.loop();
        // Closing mid-spin is prevented here. show() makes the button visible again.
        closeButton.t0(false);
-       if(!b) {
+       if(!paidByVideo) {
        	addSpins(-1);
        	// This timestamp is what refreshSpinState measures the cooldown from.
        	GameGlobals.putLong("spinTime",TimeUtils.millis());
@@ -319,10 +319,10 @@ public class SpinWheelScreen extends BasePopup{
    }
    
    /**
-    * Every change is written through to storage at once. A negative i consumes spins.
+    * Every change is written through to storage at once. A negative count consumes spins.
     */
-   public final void addSpins(int i) {
-	   spinCount+=i;
+   public final void addSpins(int count) {
+	   spinCount+=count;
 	   GameGlobals.putInt("spinCount", spinCount);
    }
    @Override
