@@ -328,9 +328,9 @@ public class HomeScreen extends BasePopup {
         refreshLeaderboard();
 
         // Child 0 is the background image that buildRow adds first.
-        Image myGroundNodeLeader = (Image)(myRankRow.getChildren().get(0));
-        myGroundNodeLeader.setSize(360*GameRoot.uniformScale, GameRoot.uniformScale*86);
-        UiFactory.setRegion(myGroundNodeLeader,Assets.getTextureRegion("myRankBox"));
+        Image myRankBackground = (Image)(myRankRow.getChildren().get(0));
+        myRankBackground.setSize(360*GameRoot.uniformScale, GameRoot.uniformScale*86);
+        UiFactory.setRegion(myRankBackground,Assets.getTextureRegion("myRankBox"));
         // listPanel's parent is the ScrollPane and its grandparent is leaderboardPanel, so this
         // needs initLeaderboardPanel to have run.
         myRankRow.setPosition(listPanel.getParent().getParent().getX(1)-10, leaderboardBox.getY(4), 4);
@@ -440,9 +440,9 @@ public class HomeScreen extends BasePopup {
     }
 
     public final void initAvatarBox(Actor footer){
-        Actor list = UiFactory.createImage(Assets.getTextureRegion("avatarBox"), 20, footer.getY(1), 8,90,90,panel);
-        avatarImage = UiFactory.createImage(Assets.getTextureRegion("ava0"), list.getX(1), list.getY(1), 1,70,70,panel);
-        list.addListener(new ClickListener(){
+        Actor avatarBox = UiFactory.createImage(Assets.getTextureRegion("avatarBox"), 20, footer.getY(1), 8,90,90,panel);
+        avatarImage = UiFactory.createImage(Assets.getTextureRegion("ava0"), avatarBox.getX(1), avatarBox.getY(1), 1,70,70,panel);
+        avatarBox.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 SoundManager.playSound("pop");
@@ -636,7 +636,7 @@ public class HomeScreen extends BasePopup {
             Array<Profile> nodeArray = new Array<Profile>();
 
 
-            int countTop1 = GameGlobals.getInt("countOnTop10",0);
+            int topCount = GameGlobals.getInt("countOnTop10",0);
             boolean isInserted = false;
             for (int i = 0,g = 0; i < 100; i++, g++) {
 
@@ -659,10 +659,10 @@ public class HomeScreen extends BasePopup {
                     // player there adds one to the stored count.
                     if(i <= 10){
 
-                        countTop1++;
-                        GameGlobals.putInt("countOnTop10",countTop1);
+                        topCount++;
+                        GameGlobals.putInt("countOnTop10",topCount);
                         // after the fifth time in the top ranks, add scores around the player's money and rebuild
-                        if(countTop1 == 5){
+                        if(topCount == 5){
                             // After this reset, six more loads in the top rows are needed to hit 5
                             // again (-1, 0, 1, 2, 3, 4, 5).
                             GameGlobals.putInt("countOnTop10",-1);

@@ -265,10 +265,10 @@ public class HourlyRewardScreen extends BasePopup {
 
     public final void watchVideo() { GameController.callbacks.requestRewardedAd(this::onVideoRewarded); }
 
-    private void onVideoRewarded(Boolean rewardVideo)
+    private void onVideoRewarded(Boolean watched)
     {
         // Only a true result pays double. Any other result leaves the slot unclaimed.
-        if (rewardVideo )
+        if (watched )
         {
             claimReward(rewardAmount * 2);
             GameController.callbacks.logEvent("VideoReward_HourAward");

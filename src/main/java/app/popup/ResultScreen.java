@@ -155,10 +155,10 @@ public class ResultScreen extends BasePopup {
 
     public final void addCardIcons(List<String> cards, float x, float y, int anchor, float regionW, float regionH, Group parent) {
         // Hiệu ứng hiển thị "ngôi sao" / icon lá bài cho hàng người chơi
-        Group starsGroup = new Group();
-        starsGroup.q0(regionW, regionH);
-        starsGroup.m0(x, y, anchor);
-        parent.B0(starsGroup);
+        Group cardsGroup = new Group();
+        cardsGroup.q0(regionW, regionH);
+        cardsGroup.m0(x, y, anchor);
+        parent.B0(cardsGroup);
 
         CardCombos.sortByValue(cards);
 
@@ -166,14 +166,14 @@ public class ResultScreen extends BasePopup {
         for (String card : cards) {
             // All icons start stacked at x 0 with o0 0.4. After 1s each moves to its index × 26,
             // so the fourth card ends at 78.
-            Actor icon = UiFactory.createImageAtSize(Assets.getTextureRegion(card), 0, regionH / 2, 1, starsGroup);
+            Actor icon = UiFactory.createImageAtSize(Assets.getTextureRegion(card), 0, regionH / 2, 1, cardsGroup);
             icon.j0(1);
             icon.o0(0.4f);
         }
 
         GameGlobals.addDelayedRunnable(instance, 1, () -> {
-            for (int iconIndex = 0; iconIndex < starsGroup.O0().b; iconIndex++) {
-                Actor icon = (Actor) starsGroup.O0().get(iconIndex);
+            for (int iconIndex = 0; iconIndex < cardsGroup.O0().b; iconIndex++) {
+                Actor icon = (Actor) cardsGroup.O0().get(iconIndex);
                 ActionHelper.addMoveAction(icon, iconIndex * 26f, regionH / 2, 1, 0.4f, Interpolation.fade, null);
             }
         });
