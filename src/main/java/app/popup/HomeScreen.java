@@ -21,7 +21,6 @@ import java.util.Comparator;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import v.b.a.y.a.Action;
@@ -44,11 +43,11 @@ public class HomeScreen extends BasePopup {
     public Button btnStart;
     public Table listPanel;
 
-    public static ParticleEffectActor giftFrame;
+    public static ParticleEffectActor spinEffect;
 
     public RewardMenu giftWidget;
     public LeaderRow[] rowArray;
-    public static Image circleFrame;
+    public static Image questCircle;
 
     public Image avatarImage;
     public Label nameLabel;
@@ -75,11 +74,11 @@ public class HomeScreen extends BasePopup {
 
     public static boolean active;
 
-    public static void updateSoundVisibility(){
-        // This needs the constructor to have set circleFrame. Both quest markers show only while a
+    public static void updateQuestMarkers(){
+        // This needs the constructor to have set questCircle. Both quest markers show only while a
         // reward can be claimed.
         boolean show = QuestManager.hasClaimable();
-        circleFrame.setVisible(show);
+        questCircle.setVisible(show);
         MainScreen.questCircle.setVisible(show);
     }
 
@@ -92,13 +91,13 @@ public class HomeScreen extends BasePopup {
     public final void addCircleBadge(float x, float y, int align){
         TextureRegion region = Assets.getTextureRegion("circle");
         Group group = new Group();
-        // badgeGroup keeps only the latest group. It stays hidden until setRank shows it.
+        // badgeGroup keeps only the latest group. It stays hidden until setMoreGamesCount shows it.
         badgeGroup = group;
         group.setSize(region.getRegionWidth(),region.getRegionHeight());
         group.setPosition(x,y,align);
         panel.addActor(group);
 
-        UiFactory.createSizedCenteredImage((TextureRegion) region,40,40,group);
+        UiFactory.createSizedCenteredImage(region,40,40,group);
         UiFactory.createDefaultLabel("1", Color.WHITE,1,group.getWidth()/2,group.getHeight()/2,1,group);
 
         badgeGroup.setVisible(false);
@@ -122,11 +121,11 @@ public class HomeScreen extends BasePopup {
                 SpinWheelScreen.instance.show();}});
 
 
-        // giftFrame is static and starts hidden. Other code only needs to show it, since the
+        // spinEffect is static and starts hidden. Other code only needs to show it, since the
         // effect is already running.
-        giftFrame = new ParticleEffectActor("big2x2_RED.p", btnSpinWheel.getX(1), btnSpinWheel.getY(1)-20,group);
-        giftFrame.start(false);
-        giftFrame.setVisible(false);
+        spinEffect = new ParticleEffectActor("big2x2_RED.p", btnSpinWheel.getX(1), btnSpinWheel.getY(1)-20,group);
+        spinEffect.start(false);
+        spinEffect.setVisible(false);
 
         float y = group.getHeight()/2;
         Actor btnGift = UiFactory.createButtonFromRegion(Assets.getTextureRegion("btn_gift"), btnSpinWheel.getX(16)+40, y, 8, group);
@@ -198,13 +197,11 @@ public class HomeScreen extends BasePopup {
     public HomeScreen(){
         instance = this;
 
-        TextureRegion bgRegion = Assets.getTextureRegion("bg_start");
-        Image bg = UiFactory.createSizedCenteredImage((TextureRegion) bgRegion,GameRoot.screenWidth,GameRoot.screenHeight,panel);
+        Image bg = UiFactory.createSizedCenteredImage(Assets.getTextureRegion("bg_start"),GameRoot.screenWidth,GameRoot.screenHeight,panel);
 
         addFigure();
 
-        TextureRegion footerRegion = Assets.getTextureRegion("footer");
-        Actor footer = UiFactory.createImageAtSize((TextureRegion) footerRegion,GameRoot.screenWidth/2,0,4,panel);
+        Actor footer = UiFactory.createImageAtSize(Assets.getTextureRegion("footer"),GameRoot.screenWidth/2,0,4,panel);
         float yy = (GameRoot.screenHeight-footer.getHeight())/2 + footer.getY(2);
 
         Button btnMission = UiFactory.createButtonFromRegion(Assets.getTextureRegion("btn_nhiemvu"),GameRoot.screenWidth-30,yy, 16,panel);
@@ -215,7 +212,7 @@ public class HomeScreen extends BasePopup {
                 MissionScreen.instance.show();
             }
         });
-        circleFrame = UiFactory.createImage(Assets.getTextureRegion("circle"), btnMission.getX(18)-10, btnMission.getY(18)-10, 18,40,40,panel);
+        questCircle = UiFactory.createImage(Assets.getTextureRegion("circle"), btnMission.getX(18)-10, btnMission.getY(18)-10, 18,40,40,panel);
 
 
 
@@ -331,9 +328,9 @@ public class HomeScreen extends BasePopup {
         refreshLeaderboard();
 
         // Child 0 is the background image that buildRow adds first.
-        Image myGroundNodeLeader = (Image)(myRankRow.getChildren().get(0));
-        myGroundNodeLeader.setSize(360*GameRoot.uniformScale, GameRoot.uniformScale*86);
-        UiFactory.setRegion(myGroundNodeLeader,Assets.getTextureRegion("myRankBox"));
+        Image myRankBackground = (Image)(myRankRow.getChildren().get(0));
+        myRankBackground.setSize(360*GameRoot.uniformScale, GameRoot.uniformScale*86);
+        UiFactory.setRegion(myRankBackground,Assets.getTextureRegion("myRankBox"));
         // listPanel's parent is the ScrollPane and its grandparent is leaderboardPanel, so this
         // needs initLeaderboardPanel to have run.
         myRankRow.setPosition(listPanel.getParent().getParent().getX(1)-10, leaderboardBox.getY(4), 4);
@@ -374,7 +371,7 @@ public class HomeScreen extends BasePopup {
 
         btnStart.moveBy(0,10);
         btnMission.moveBy(0,55);
-        circleFrame.moveBy(-15,40);
+        questCircle.moveBy(-15,40);
         btnMoGame.moveBy(0,100);
         badgeGroup.moveBy(-10,90);
 
@@ -416,11 +413,11 @@ public class HomeScreen extends BasePopup {
         rowArray = new LeaderRow[100];
 
 
-        font = (BitmapFont) Assets.getFont("font");
+        font = Assets.getFont("font");
 
 
 
-        purpleRankFont = (BitmapFont) Assets.getFont("purpleRank");
+        purpleRankFont = Assets.getFont("purpleRank");
 
 
 
@@ -443,9 +440,9 @@ public class HomeScreen extends BasePopup {
     }
 
     public final void initAvatarBox(Actor footer){
-        Actor list = UiFactory.createImage(Assets.getTextureRegion("avatarBox"), 20, footer.getY(1), 8,90,90,panel);
-        avatarImage = UiFactory.createImage(Assets.getTextureRegion("ava0"), list.getX(1), list.getY(1), 1,70,70,panel);
-        list.addListener(new ClickListener(){
+        Actor avatarBox = UiFactory.createImage(Assets.getTextureRegion("avatarBox"), 20, footer.getY(1), 8,90,90,panel);
+        avatarImage = UiFactory.createImage(Assets.getTextureRegion("ava0"), avatarBox.getX(1), avatarBox.getY(1), 1,70,70,panel);
+        avatarBox.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 SoundManager.playSound("pop");
@@ -462,7 +459,7 @@ public class HomeScreen extends BasePopup {
     public final void playSlideAnimation(Button button){
         ParticleEffectActor slide = new ParticleEffectActor("btslide", button.getX(1), button.getY(1)-10, panel);
         // tie the first emitter's value to the button height
-        ((ParticleEmitter) slide.effect.getEmitters().get(0)).getSpawnHeight().setHigh(button.getHeight()*0.6f);
+        slide.effect.getEmitters().get(0).getSpawnHeight().setHigh(button.getHeight()*0.6f);
         slide.start(false);
     }
 
@@ -475,7 +472,7 @@ public class HomeScreen extends BasePopup {
         public Label rowScoreLabel;
         public int avatarIndex;
         public String displayName;
-        public String userId;
+        public String moneyText;
         public int rankIndex;
 
         public LeaderRow(){
@@ -485,7 +482,7 @@ public class HomeScreen extends BasePopup {
         public void buildRow(){
             TextureRegion bg = Assets.getTextureRegion("node_leaderboard");
             setSize(bg.getRegionWidth()*GameRoot.uniformScale, bg.getRegionHeight()*GameRoot.uniformScale);
-            Actor nodeLeader = UiFactory.createImageAtSize((TextureRegion) bg,0,0, 12,this);
+            Actor nodeLeader = UiFactory.createImageAtSize(bg,0,0, 12,this);
             nodeLeader.setSize(getWidth(), getHeight());
 
             rankLabel = UiFactory.createCustomLabel(purpleRankFont, "", Color.WHITE, GameRoot.uniformScale,10, nodeLeader.getHeight()/2, 8,this);
@@ -499,7 +496,7 @@ public class HomeScreen extends BasePopup {
 
 
         public void bindEntry(Profile p){
-            this.userId = p.name;
+            this.moneyText = p.name;
             this.displayName = p.title;
             this.avatarIndex = p.id;
             this.rankIndex = p.level;
@@ -519,9 +516,9 @@ public class HomeScreen extends BasePopup {
             UiFactory.setRegion(rowAvatar, Assets.getFrame("ava",avatarIndex));
             UiFactory.fitLabelWidth(rowNameLabel,displayName,0.7f);
 
-            // userId holds the money as a string. A non-numeric value throws here, and loadScores
+            // moneyText holds the money as a string. A non-numeric value throws here, and loadScores
             // catches it.
-            UiFactory.fitLabelWidth(rowScoreLabel, NumberFormatter.formatCompact(Long.parseLong(userId)),0.7f );
+            UiFactory.fitLabelWidth(rowScoreLabel, NumberFormatter.formatCompact(Long.parseLong(moneyText)),0.7f );
         }
 
     }
@@ -538,11 +535,11 @@ public class HomeScreen extends BasePopup {
         moneyLabel.setText(text);
     }
 
-    public void setRank(int top){
+    public void setMoreGamesCount(int count){
         badgeGroup.setVisible(true);
         // Child 1 is the label that addCircleBadge adds after the circle image.
         Label label = (Label)badgeGroup.getChildren().get(1);
-        label.setText(""+top);
+        label.setText(""+count);
     }
 
     public void refreshLeaderboard(){
@@ -639,7 +636,7 @@ public class HomeScreen extends BasePopup {
             Array<Profile> nodeArray = new Array<Profile>();
 
 
-            int countTop1 = GameGlobals.getInt("countOnTop10",0);
+            int topCount = GameGlobals.getInt("countOnTop10",0);
             boolean isInserted = false;
             for (int i = 0,g = 0; i < 100; i++, g++) {
 
@@ -662,10 +659,10 @@ public class HomeScreen extends BasePopup {
                     // player there adds one to the stored count.
                     if(i <= 10){
 
-                        countTop1++;
-                        GameGlobals.putInt("countOnTop10",countTop1);
+                        topCount++;
+                        GameGlobals.putInt("countOnTop10",topCount);
                         // after the fifth time in the top ranks, add scores around the player's money and rebuild
-                        if(countTop1 == 5){
+                        if(topCount == 5){
                             // After this reset, six more loads in the top rows are needed to hit 5
                             // again (-1, 0, 1, 2, 3, 4, 5).
                             GameGlobals.putInt("countOnTop10",-1);

@@ -75,10 +75,10 @@ public class HourlyRewardScreen extends BasePopup {
         });
 
         claimButton = UiFactory.createLabeledButtonAuto("NHẬN THƯỞNG", Color.WHITE, 1.0f, Assets.getTextureRegion("btn_red"), GameRoot.screenWidth / 2 - 60, 100, 20, panel);
-        ((b)claimButton.O0().get(1)).W(0,5);
+        claimButton.O0().get(1).W(0,5);
 
         watchVideoButton = UiFactory.createLabeledButtonAuto("X2 TIỀN", Color.WHITE, 1.0f, Assets.getTextureRegion("btnGreen_Video"), GameRoot.screenWidth / 2+ 60, 100, 12, panel);
-        ((b)watchVideoButton.O0().get(1)).W(35,5);
+        watchVideoButton.O0().get(1).W(35,5);
 
         claimButton.m(new d() {
             @Override
@@ -265,10 +265,10 @@ public class HourlyRewardScreen extends BasePopup {
 
     public final void watchVideo() { GameController.callbacks.showRewardedVideo(this::onVideoRewarded); }
 
-    private void onVideoRewarded(Boolean rewardVideo)
+    private void onVideoRewarded(Boolean watched)
     {
         // Only a true result pays double. Any other result leaves the slot unclaimed.
-        if (rewardVideo )
+        if (watched )
         {
             claimReward(rewardAmount * 2);
             GameController.callbacks.logEvent("VideoReward_HourAward");

@@ -126,7 +126,7 @@ public class SpinWheelScreen extends BasePopup{
 		        GameController.callbacks.showRewardedVideo(completed -> onVideoWatched(completed));
 		    }
 		});
-        ((v.b.a.y.a.b) videoButton.O0().get(1)).W(20.0f, 0.0f);
+        videoButton.O0().get(1).W(20.0f, 0.0f);
 
 		videoHint = UiFactory.createLabel("Xem Video Để Nhận Ngay 1 Lượt Quay!",Color.WHITE, 1.4f, bg.L( 16)+100, GameRoot.screenHeight/2, 8, 400, 400, rootGroup);
 		// Hidden until showVideoOptions finds a spin in progress and an ad ready.
@@ -251,7 +251,7 @@ public class SpinWheelScreen extends BasePopup{
            }
        }
        // The home and main screen markers are shown only while spins remain.
-       HomeScreen.giftFrame.t0(shouldShow);
+       HomeScreen.spinEffect.t0(shouldShow);
        MainScreen.spinCircle.t0(shouldShow);
    }
    /**
@@ -264,7 +264,7 @@ public class SpinWheelScreen extends BasePopup{
        time-=TimeUnit.HOURS.toSeconds(hours);
        int minutes=(int)t.toMinutes(time);
        time-=TimeUnit.MINUTES.toSeconds(minutes);
-       int seconds=(int)time;
+       int seconds=time;
        return String.format("%02d",hours) + ":" + String.format("%02d",minutes)+ ":" + String.format("%02d",seconds);
    }
    /**
@@ -293,16 +293,16 @@ public class SpinWheelScreen extends BasePopup{
 		});
    }
    /**
-    * b is true for a spin paid by a video. Such a spin neither uses up a stored spin nor restarts
+    * paidByVideo is true for a spin paid by a video. Such a spin neither uses up a stored spin nor restarts
     * the cooldown.
     */
-   final public void spin(boolean b) {
+   final public void spin(boolean paidByVideo) {
        GameController.callbacks.logEvent("SpinWheel");
        SoundManager.playSound("pop");
        spinSound.loop();
        // Closing mid-spin is prevented here. show() makes the button visible again.
        closeButton.t0(false);
-       if(!b) {
+       if(!paidByVideo) {
        	addSpins(-1);
        	// This timestamp is what refreshSpinState measures the cooldown from.
        	GameGlobals.putLong("spinTime",TimeUtils.millis());
@@ -319,10 +319,10 @@ public class SpinWheelScreen extends BasePopup{
    }
    
    /**
-    * Every change is written through to storage at once. A negative i consumes spins.
+    * Every change is written through to storage at once. A negative count consumes spins.
     */
-   public final void addSpins(int i) {
-	   spinCount+=i;
+   public final void addSpins(int count) {
+	   spinCount+=count;
 	   GameGlobals.putInt("spinCount", spinCount);
    }
    @Override

@@ -33,14 +33,14 @@ public class LeaderboardTest {
         StringBuilder rivals = new StringBuilder();
         for (int i = 0; i < 100; i++) rivals.append(i == 0 ? "" : ",").append(2000000 - 15000 * i);
         GameGlobals.putString("listMoneyTop100", rivals.toString());
-        Play.tap(Play.sibling(HomeScreen.circleFrame, -1));
+        Play.tap(Play.sibling(HomeScreen.questCircle, -1));
         Play.run(1);
         Play.tap(((MissionItem) MissionScreen.instance.missionList.getChildren().get(0)).claimButton);
         assertEquals("95", home.myRankRow.rankLabel.getText());
-        assertEquals("2000000", home.rowArray[0].userId);
+        assertEquals("2000000", home.rowArray[0].moneyText);
         assertEquals("Player", home.rowArray[94].displayName);
-        assertEquals("600000", home.rowArray[94].userId);
-        assertEquals("530000", home.rowArray[99].userId);
+        assertEquals("600000", home.rowArray[94].moneyText);
+        assertEquals("530000", home.rowArray[99].moneyText);
 
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager.getActiveNetworkInfo();

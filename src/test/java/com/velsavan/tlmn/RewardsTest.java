@@ -25,7 +25,7 @@ import app.popup.HomeScreen;
 import app.popup.HourlyRewardScreen;
 import app.popup.MainScreen;
 import app.popup.SpinWheelScreen;
-import app.popup.SpinWheelScreen2;
+import app.popup.BigWinScreen;
 import app.table.RankTable;
 import app.table.RewardMenu;
 import battle.GameManager;
@@ -82,18 +82,18 @@ public class RewardsTest {
         assertEquals(0, menu.getScale(), 0);
         // a video to watch and day 1 to claim, no hourly slot at 10h
         assertTrue(menu.rewardButton.R());
-        assertTrue(DailyRewardPopup.claimButton.R());
+        assertTrue(DailyRewardPopup.claimBadge.R());
         assertFalse(HourlyRewardScreen.rewardBadge.R());
         assertTrue(HomeScreen.instance.giftCircle.R());
         Play.tap(giftRow(4));
         Play.tap(day(1));
         choose(false);
-        assertFalse(DailyRewardPopup.claimButton.R());
+        assertFalse(DailyRewardPopup.claimBadge.R());
 
         RewardedAd.noFill = true;
         Play.relaunch(launcher);
         assertFalse(HomeScreen.instance.giftWidget.rewardButton.R());
-        assertFalse(DailyRewardPopup.claimButton.R());
+        assertFalse(DailyRewardPopup.claimBadge.R());
         assertFalse(HomeScreen.instance.giftCircle.R());
     }
 
@@ -138,7 +138,7 @@ public class RewardsTest {
         Play.tap(day(3));
         choose(true);
         assertEquals(money += 200000, GameManager.money);
-        assertFalse(DailyRewardPopup.claimButton.R());
+        assertFalse(DailyRewardPopup.claimBadge.R());
 
         Play.clock(7, 10);
         Play.relaunch(launcher);
@@ -201,8 +201,8 @@ public class RewardsTest {
         Play.config("spinTime", 60);
         ActivityController<AndroidLauncher> launcher = firstLaunch();
         SpinWheelScreen wheel = SpinWheelScreen.instance;
-        assertTrue(HomeScreen.giftFrame.R() && MainScreen.spinCircle.R());
-        Play.tap(Play.sibling(HomeScreen.giftFrame, -1));
+        assertTrue(HomeScreen.spinEffect.R() && MainScreen.spinCircle.R());
+        Play.tap(Play.sibling(HomeScreen.spinEffect, -1));
         assertEquals("Bạn có 1 lượt quay", wheel.statusLabel.getText());
         long money = GameManager.money;
         Play.tap(wheel.spinButton);
@@ -212,7 +212,7 @@ public class RewardsTest {
         FullScreenAd.closedEarly = true;
         choose(true);
         assertEquals(money += prize(wheel), GameManager.money);
-        assertFalse(HomeScreen.giftFrame.R() || MainScreen.spinCircle.R());
+        assertFalse(HomeScreen.spinEffect.R() || MainScreen.spinCircle.R());
         Play.run(2);
 
         // no spin left: a watched video buys one, whose prize a second video doubles
@@ -231,8 +231,8 @@ public class RewardsTest {
 
         Play.run(60);
         assertEquals(1, GameGlobals.getInt("spinCount", -1));
-        assertTrue(HomeScreen.giftFrame.R());
-        Play.tap(Play.sibling(HomeScreen.giftFrame, -1));
+        assertTrue(HomeScreen.spinEffect.R());
+        Play.tap(Play.sibling(HomeScreen.spinEffect, -1));
         Play.tap(wheel.spinButton);
         Play.run(4.5f);
         choose(false);
@@ -246,28 +246,28 @@ public class RewardsTest {
         GameGlobals.putLong("spinTime", GameGlobals.getLong("spinTime", 0) - 3601000);
         Play.relaunch(launcher);
         assertEquals(1, SpinWheelScreen.instance.spinCount);
-        assertTrue(HomeScreen.giftFrame.R() && MainScreen.spinCircle.R());
+        assertTrue(HomeScreen.spinEffect.R() && MainScreen.spinCircle.R());
     }
 
     /** The money when winBig's game was dealt, after any instant-win deal that came before it. */
     private static long moneyAtDeal;
 
-    private static SpinWheelScreen2 winBig() {
+    private static BigWinScreen winBig() {
         Play.startGameLedByPlayer();
         moneyAtDeal = GameManager.money;
         RankTable.instance.endGame();
         Play.playToEnd();
         assertTrue(RankTable.instance.rank == 1 && RankTable.instance.score >= 15000);
         Play.run(2.5f);
-        assertTrue(Play.shown(SpinWheelScreen2.instance));
-        return SpinWheelScreen2.instance;
+        assertTrue(Play.shown(BigWinScreen.instance));
+        return BigWinScreen.instance;
     }
 
     @Test
     public void bigWinWheelTakesTheWinAndPaysItBackOrMultipliedAfterAVideo() {
         Play.config("percent_showBigWin", 100);
         ActivityController<AndroidLauncher> launcher = firstLaunch();
-        SpinWheelScreen2 wheel = winBig();
+        BigWinScreen wheel = winBig();
         long money = moneyAtDeal;
         long win = RankTable.instance.score;
         assertEquals(money, GameManager.money);
@@ -293,7 +293,7 @@ public class RewardsTest {
     public void bigWinAdCountdownStartsAtItsPercentAndStopsWhenThePopupCloses() {
         Play.config("percent_showBigWin", 100);
         firstLaunch();
-        SpinWheelScreen2 wheel = SpinWheelScreen2.instance;
+        BigWinScreen wheel = BigWinScreen.instance;
         long money = GameManager.money;
         int bigWinAds = AdsTest.shown("RewardedInterstitialAd");
         wheel.showReward(20000);
