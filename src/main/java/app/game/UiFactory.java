@@ -114,8 +114,8 @@ public class UiFactory
 
     public static v.b.a.y.a.k.e_2 createSizedCenteredImage(TextureRegion region, float width, float height, e_2 parent)
     {
-        // Anchors with placement Align.center at half of parent.J() and parent.z(). A 200 by 100 parent gives
-        // the point (100, 50).
+        // Anchors with placement Align.center at half of parent.J() and parent.z(). A 200 by 100
+        // parent gives the point (100, 50).
         return createImage(region, parent.J() / 2, parent.z() / 2, Align.center, width, height, parent);
     }
 

@@ -293,8 +293,8 @@ public class SpinWheelScreen extends BasePopup{
 		});
    }
    /**
-    * paidByVideo is true for a spin paid by a video. Such a spin neither uses up a stored spin nor restarts
-    * the cooldown.
+    * paidByVideo is true for a spin paid by a video. Such a spin neither uses up a stored spin nor
+    * restarts the cooldown.
     */
    final public void spin(boolean paidByVideo) {
        GameController.callbacks.logEvent("SpinWheel");
