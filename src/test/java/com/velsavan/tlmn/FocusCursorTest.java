@@ -19,7 +19,7 @@ import battle.GameManager;
 import com.badlogic.gdx.math.Vector2;
 import v.b.a.y.a.b;
 
-/** J14: each popup shown or hidden moves the platform cursor onto its main button. */
+/** Each popup shown or hidden moves the platform cursor onto its main button. */
 @RunWith(RobolectricTestRunner.class)
 public class FocusCursorTest {
 

@@ -19,7 +19,7 @@ import app.popup.HomeScreen;
 import app.popup.MissionScreen;
 import app.table.MissionItem;
 
-/** J17: Home's top 100 from the stored rival amounts and the player's best, rebuilt when money changes, hidden offline. */
+/** Home's top 100 from the stored rival amounts and the player's best, rebuilt when money changes, hidden offline. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardTest {
 

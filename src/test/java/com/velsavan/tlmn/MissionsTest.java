@@ -16,7 +16,7 @@ import app.table.MissionItem;
 import battle.GameManager;
 import v.b.a.y.a.k.Label;
 
-/** J22: the quest list with its progress, claiming a reward once, and the markers on Home and the table. */
+/** The quest list with its progress, claiming a reward once, and the markers on Home and the table. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionsTest {
 

@@ -23,7 +23,7 @@ import v.b.a.y.a.k.Image;
 import v.b.a.y.a.k.Label;
 import v.b.a.y.a.l.l_2;
 
-/** J23 and J10: the promo list fetched at start, up to eight games with their icons, the badge, and a tap opening the link. */
+/** The promo list fetched at start, up to eight games with their icons, the badge, and a tap opening the link. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreGamesTest {
 

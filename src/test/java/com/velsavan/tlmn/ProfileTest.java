@@ -25,7 +25,7 @@ import v.b.a.y.a.e_2;
 import v.b.a.y.a.k.Image;
 import v.b.a.y.a.l.l_2;
 
-/** J16: a name through the text-input dialog and an avatar, saved by "XONG" and shown on Home, the seat and the leaderboard. */
+/** A name through the text-input dialog and an avatar, saved by "XONG" and shown on Home, the seat and the leaderboard. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

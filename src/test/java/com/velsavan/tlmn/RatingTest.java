@@ -16,7 +16,7 @@ import app.popup.ResultScreen;
 import app.table.RankTable;
 import battle.BattleManager;
 
-/** J8: Home's rate button and RatePopup's "ĐÁNH GIÁ" run the review flow; RatePopup shows once, on the second qualifying win. */
+/** Home's rate button and RatePopup's "ĐÁNH GIÁ" run the review flow; RatePopup shows once, on the second qualifying win. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingTest {
 

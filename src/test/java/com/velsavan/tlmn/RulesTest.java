@@ -13,7 +13,7 @@ import app.popup.HomeScreen;
 import app.popup.RulesScreen;
 import v.b.a.y.a.k.Label;
 
-/** J21: Home's "?" shows the rules text, and the close button hides it. */
+/** Home's "?" shows the rules text, and the close button hides it. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
