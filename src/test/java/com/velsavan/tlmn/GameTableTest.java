@@ -75,11 +75,13 @@ public class GameTableTest {
         run(1);
         tap(BetScreen.instance.chipButtons.get(1));
         assertEquals("MỨC CƯỢC: 10K", text(MainScreen.instance.titleLabel));
+        Game.currentWinner = -1; // seat 0 leads, as in a new process's first game
         tap(BetScreen.instance.playButton);
         run(6);
         while (ResultScreen.instance.R()) { // an instant win ends a deal at once
             money = GameManager.money;
             run(2.5f);
+            Game.currentWinner = -1;
             tap(ResultScreen.instance.newRoundButton);
             run(6);
         }
