@@ -75,14 +75,14 @@ public class CardTable {
 		return false;
 	}
 	
-	public final void showChatEffect(boolean isPlayer, List<String> laskCards, List<String> cards) {
+	public final void showChatEffect(boolean isPlayer, List<String> lastCards, List<String> cards) {
 		String chatEffect = "";
 		// Nothing happens unless both plays are non-empty and the new one has at least 4 cards.
-		boolean can = laskCards.size()>0 && cards.size() > 0;
+		boolean can = lastCards.size()>0 && cards.size() > 0;
 		if (!can){
 			return;
 		}
-		Hand lastHand = new Hand(laskCards);
+		Hand lastHand = new Hand(lastCards);
 		Hand hand = new Hand(cards);
 		
 		if (hand.count < 4){
@@ -241,18 +241,17 @@ public class CardTable {
 	 */
 	public void fadeTable(float delta){
 		lastCards.clear();
-		// tmpOld holds playedGroup and tmpPlay holds oldGroup. fadeOldGroup disposes whatever
-		// oldGroup is when it runs.
-		final Group tmpOld = playedGroup;
-		final Group tmpPlay = oldGroup;
-		if(tmpPlay != null) {
-			GameGlobals.addDelayedRunnable(tmpPlay, delta, () -> {
+		// fadeOldGroup disposes whatever oldGroup is when it runs.
+		final Group played = playedGroup;
+		final Group old = oldGroup;
+		if(old != null) {
+			GameGlobals.addDelayedRunnable(old, delta, () -> {
 				fadeOldGroup();
 			});
 		}
-		if(tmpOld != null) {
-			GameGlobals.addDelayedRunnable(tmpOld, delta, () -> {
-				fadeGroup(tmpOld);
+		if(played != null) {
+			GameGlobals.addDelayedRunnable(played, delta, () -> {
+				fadeGroup(played);
 			});
 		}
 	}

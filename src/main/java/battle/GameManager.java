@@ -60,23 +60,23 @@ public class GameManager {
 		}
 		// The float cast avoids integer division of width by height.
 		screenScale = GameRoot.screenWidth/ (float)GameRoot.screenHeight;
-		initManagers();
+		createScreens();
 		
 		new BattleManager();
 		new CardTable();
 		DailyStats.loadKeys();
 		new QuestManager();
 		DailyStats.onLaunch();
-		checkManagers();
+		showStartupPopup();
 		
 		// migrateScore must run before loadMoney so that loadMoney reads the converted "money"
-		// value. Both use HomeScreen.instance, which initManagers creates.
+		// value. Both use HomeScreen.instance, which createScreens creates.
 		migrateScore();
 		loadMoney();
 		HomeScreen.instance.refreshLeaderboard();
 	}
 	
-	public final void initManagers(){
+	public final void createScreens(){
 		new MainScreen();
 		new HomeScreen().show();
 		SceneNavigator.replaceScreen(HomeScreen.instance);
@@ -97,7 +97,7 @@ public class GameManager {
 		new RatePopup();
 	}
 	
-	public final void checkManagers(){
+	public final void showStartupPopup(){
 		if(AvatarSelectScreen.instance.handleBack()){
 			return;
 		}

@@ -52,7 +52,7 @@ public class BaseTable extends Group {
   public BaseTable partner;
   public int rank = 0;
   public boolean finished = false;
-  public Vector2[] altSeatPositions, seatPositions;
+  public Vector2[] evenCardSlots, cardSlots;
   public long score;
   public float cardSpacing = 70;
   public float cardScale = 0.6f;
@@ -73,7 +73,7 @@ public class BaseTable extends Group {
 
   public Image rankIcon;
   public Image passIcon;
-  public Label turnLabel;
+  public Label cardCountLabel;
 
   public List<String> handCards;
   public List<String> selectedCards;
@@ -100,11 +100,11 @@ public class BaseTable extends Group {
     passIcon.s0(Touchable.disabled);
     passIcon.t0(false);
 
-    turnLabel = UiFactory.createDefaultLabel("13", Color.WHITE, 1.2f, L(1), N(1), 1, MainScreen.popupLayer);
+    cardCountLabel = UiFactory.createDefaultLabel("13", Color.WHITE, 1.2f, L(1), N(1), 1, MainScreen.popupLayer);
     handCards = new ArrayList<String>();
     selectedCards = new ArrayList<String>();
     cardSet = new HandAnalyzer();
-    this.layoutSeats(L(1), N(1), mirror);
+    this.layoutCardSlots(L(1), N(1), mirror);
     basePosition.set(this.L(1), this.N(1)+120);
 
     if (seatId == 1) basePosition.set(this.L(1)-120, this.N(1));
@@ -271,8 +271,8 @@ public class BaseTable extends Group {
       float t = 0.2f;
       card.k(Actions.o(Actions.u(cardScale, cardScale, t), Actions.r(0, t), Actions.m(x, y, 1, t, Interpolation.fade)));
     }
-    turnLabel.t0(true);
-    turnLabel.L0(""+handCards.size());
+    cardCountLabel.t0(true);
+    cardCountLabel.L0(""+handCards.size());
     TableActions.setHand(seatId, handCards);
   }
 
@@ -287,7 +287,7 @@ public class BaseTable extends Group {
       CardTable.instance.onPlayCards(seatId, selectedCards);
 
       handCards.removeAll(selectedCards);
-      turnLabel.L0(""+handCards.size());
+      cardCountLabel.L0(""+handCards.size());
       selectedCards.clear();
       if (handCards.size() <= 0) endGame();
       TableActions.runOnTurn(new Runnable() {
@@ -305,31 +305,31 @@ public class BaseTable extends Group {
   }
 
   // 13 slots are used for odd hand sizes, 12 for even ones
-  public void layoutSeats(float x, float y, boolean vertical) {
+  public void layoutCardSlots(float x, float y, boolean vertical) {
     // Slot 6 sits at (x, y). vertical = true spreads the slots along x, cardSpacing apart.
-    seatPositions = new Vector2[13];
-    seatPositions[6] = new Vector2(x, y);
+    cardSlots = new Vector2[13];
+    cardSlots[6] = new Vector2(x, y);
 
     for (int i = 1; i < 7; i++) {
       if (vertical) {
-        seatPositions[6-i] = new Vector2(x-cardSpacing*i, y);
-        seatPositions[6+i] = new Vector2(x+cardSpacing*i, y);
+        cardSlots[6-i] = new Vector2(x-cardSpacing*i, y);
+        cardSlots[6+i] = new Vector2(x+cardSpacing*i, y);
       }
       else {
-        seatPositions[6-i] = new Vector2(x, y-cardSpacing*i);
-        seatPositions[6+i] = new Vector2(x, y+cardSpacing*i);
+        cardSlots[6-i] = new Vector2(x, y-cardSpacing*i);
+        cardSlots[6+i] = new Vector2(x, y+cardSpacing*i);
       }
     }
 
-    altSeatPositions = new Vector2[12];
+    evenCardSlots = new Vector2[12];
 
     // delta grows before first use, so the 12 slots run from -5 to +6 spacings, i.e. -350 to 420
     // at spacing 70.
     float delta = -cardSpacing*6;
     for (int i = 0; i < 12; i++) {
       delta += cardSpacing;
-      if (vertical) altSeatPositions[i] = new Vector2(x+delta, y);
-      else altSeatPositions[i] = new Vector2(x, y+delta);
+      if (vertical) evenCardSlots[i] = new Vector2(x+delta, y);
+      else evenCardSlots[i] = new Vector2(x, y+delta);
     }
   }
 
@@ -411,7 +411,7 @@ public class BaseTable extends Group {
   }
 
   public void resetState() {
-    this.turnLabel.t0(false);
+    this.cardCountLabel.t0(false);
     this.progressCircle.setRotation(359);
     this.score = 0;
     if (selectedCards != null)
@@ -457,7 +457,7 @@ public class BaseTable extends Group {
 
   public void finishRound() {
     if (this.finished) return;
-    turnLabel.t0(false);
+    cardCountLabel.t0(false);
     TableActions.setWinner(this.seatId);
     finishedCount++;
     // rank is the finishing order. The first two to finish get a clap sound.
@@ -482,7 +482,7 @@ public class BaseTable extends Group {
     rankIcon.t0(true);
     rankIcon.j0(1);
     rankIcon.o0(0.78f);
-    this.turnLabel.t0(false);
+    this.cardCountLabel.t0(false);
   }
 
   public void applyRankScore(int rank) {
@@ -498,19 +498,19 @@ public class BaseTable extends Group {
 
   public void arrangeCards(final boolean animate) {
     try {
-      Vector2[] seats = seatPositions;
+      Vector2[] slots = cardSlots;
       // Odd hands use the 13 slots and even hands the 12. 5 cards give offset 4, slots 4 to 8,
       // centred on slot 6.
-      if (handCards.size() % 2 == 0) seats = altSeatPositions;
+      if (handCards.size() % 2 == 0) slots = evenCardSlots;
       // More cards than slots make the offset negative, and the resulting index error lands in the
       // catch, which resets the game.
-      int offset = (seats.length-handCards.size())/2;
+      int offset = (slots.length-handCards.size())/2;
       for (int i = offset; i < handCards.size()+offset; i++) {
         int cardIndex = i-offset;
         final Card card = Deck.findCard(handCards.get(cardIndex));
         if (mirrored) Deck.placeCardAtBottom(card);
         else Deck.placeCardAtTop(card);
-        final Vector2 targetPos = seats[i];
+        final Vector2 targetPos = slots[i];
         // This rest position is what setCardSelected raises from and returns to.
         card.position.set(targetPos);
         float moveSpeed = 0.2f;

@@ -80,7 +80,7 @@ public class RankTable extends BaseTable{
     // Seat slots were built with the old spacing, so they are rebuilt only when the spacing
     // changed.
     if (cardScale >= 1) return;
-    this.layoutSeats(L(1), N(1), true);
+    this.layoutCardSlots(L(1), N(1), true);
   }
 
   /**
@@ -254,7 +254,7 @@ public class RankTable extends BaseTable{
     super.layoutCards();
     scheduleDeal(0.2f);
     MainScreen.instance.setXepbaiVisible(true);
-    turnLabel.t0(false);
+    cardCountLabel.t0(false);
   }
 
   @Override
