@@ -40,6 +40,8 @@ public class AndroidApplication extends Activity implements Application {
     private AndroidGraphics graphics;
     private AndroidFiles files;
     private boolean firstResume = true, paused, destroyed;
+    private int logLevel = LOG_INFO;
+    private ApplicationLogger applicationLogger;
 
     /** Installs the Gdx services, creates and sizes the listener, and starts the frames. */
     public View initializeForView(ApplicationListener listener, AndroidApplicationConfiguration config) {
@@ -182,20 +184,22 @@ public class AndroidApplication extends Activity implements Application {
 
     @Override
     public void setLogLevel(int logLevel) {
+        this.logLevel = logLevel;
     }
 
     @Override
     public int getLogLevel() {
-        return LOG_INFO;
+        return logLevel;
     }
 
     @Override
     public void setApplicationLogger(ApplicationLogger applicationLogger) {
+        this.applicationLogger = applicationLogger;
     }
 
     @Override
     public ApplicationLogger getApplicationLogger() {
-        return null;
+        return applicationLogger;
     }
 
     @Override
@@ -210,7 +214,7 @@ public class AndroidApplication extends Activity implements Application {
 
     @Override
     public long getNativeHeap() {
-        return 0;
+        return android.os.Debug.getNativeHeapAllocatedSize();
     }
 
     @Override
